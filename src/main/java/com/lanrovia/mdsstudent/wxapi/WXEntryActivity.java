@@ -1,0 +1,7 @@
+package com.lanrovia.mdsstudent.wxapi;
+
+/**
+ * Adds nothing and inherits all behavior from the parent class.
+ */
+public class WXEntryActivity extends com.obveren.driver.wxapi.WXEntryActivity {
+}
