@@ -28,6 +28,7 @@ import com.pelnoren.student.business.common.model.BannerInfo;
 import com.pelnoren.student.business.common.model.BannerInfoResult;
 import com.pelnoren.student.business.common.model.CommonConfig;
 import com.pelnoren.student.business.common.model.ViewInfoResult;
+import com.pelnoren.student.business.common.model.Student;
 import com.pelnoren.student.business.common.model.respond.LoginRespond;
 import com.pelnoren.student.business.common.request.BannerInfoRequest;
 import com.pelnoren.student.business.common.request.CommonConfigRequest;
@@ -273,7 +274,7 @@ public class Splash extends DelegateActivity implements ISplash {
                             // Only "0" continues to auto-login. Any other value, including null,
                             // exits the app.
                             if ("0".equals(softVersionInfoResult.getIsForceUpdate())) {
-                                new LoginManager<LoginRespond>(LoginRespond.class).autoLogin(false, getActivity());
+                                new LoginManager<Student, LoginRespond>(LoginRespond.class).autoLogin(false, getActivity());
                             } else {
                                 LoginManager.exitApp();
                                 finish();
@@ -291,7 +292,7 @@ public class Splash extends DelegateActivity implements ISplash {
                     versionUpdateDialog.show();
                 } else {
                     // No update needed, so auto-login starts right away.
-                    new LoginManager<LoginRespond>(LoginRespond.class).autoLogin(false, getActivity());
+                    new LoginManager<Student, LoginRespond>(LoginRespond.class).autoLogin(false, getActivity());
                 }
                 DLog.e("zcl", "版本检测完成。。");
             }

@@ -1,7 +1,7 @@
 package com.bellerio.mdsstudent.wxapi;
 
 /**
- * Empty subclass; every behaviour comes from the com.obveren.driver.wxapi parent class.
+ * Empty subclass; every behaviour comes from the com.pelnoren.mdsstudent.wxapi parent class.
  */
-public class WXEntryActivity extends com.obveren.driver.wxapi.WXEntryActivity{
+public class WXEntryActivity extends com.pelnoren.mdsstudent.wxapi.WXEntryActivity{
 }

@@ -3,5 +3,5 @@ package com.welmelor.mdsstudent.wxapi;
 /**
  * Adds nothing and inherits all behavior from the parent class.
  */
-public class WXEntryActivity extends com.obveren.driver.wxapi.WXEntryActivity {
+public class WXEntryActivity extends com.pelnoren.mdsstudent.wxapi.WXEntryActivity {
 }

@@ -35,6 +35,7 @@ import com.pelnoren.mdsstudent.StudentAPP;
 import com.pelnoren.student.business.common.model.BannerInfo;
 import com.pelnoren.student.business.common.model.BannerInfoResult;
 import com.pelnoren.student.business.common.model.ViewInfoResult;
+import com.pelnoren.student.business.common.model.Student;
 import com.pelnoren.student.business.common.model.respond.LoginRespond;
 import com.pelnoren.student.business.common.request.BannerInfoRequest;
 import com.pelnoren.student.business.common.request.DrivingRecordCanAccessRequest;
@@ -367,7 +368,7 @@ public class LoginActivity extends DelegateActivity {
             }
         }
 
-        new LoginManager<LoginRespond>(LoginRespond.class).login(this, loginName, password, etVerifyCode.getText().toString().trim());
+        new LoginManager<Student, LoginRespond>(LoginRespond.class).login(this, loginName, password, etVerifyCode.getText().toString().trim());
     }
 
     private void forgetPwd() {

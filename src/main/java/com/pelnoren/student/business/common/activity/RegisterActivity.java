@@ -40,6 +40,7 @@ import com.pelnoren.student.business.common.model.BannerInfo;
 import com.pelnoren.student.business.common.model.BannerInfoResult;
 import com.pelnoren.student.business.common.model.SchoolListBean;
 import com.pelnoren.student.business.common.model.ViewInfoResult;
+import com.pelnoren.student.business.common.model.Student;
 import com.pelnoren.student.business.common.model.respond.LoginRespond;
 import com.pelnoren.student.business.common.request.BannerInfoRequest;
 import com.pelnoren.student.business.common.request.DrivingRecordCanAccessRequest;
@@ -387,7 +388,7 @@ public class RegisterActivity extends DelegateActivity {
             @Override
             public void onReceiveSuccess(BaseRespond result) {
                 ToastUtil.showLong("注册成功");
-                LoginManager<LoginRespond> manager = new LoginManager<>(LoginRespond.class);
+                LoginManager<Student, LoginRespond> manager = new LoginManager<>(LoginRespond.class);
                 // The login runs while this activity is finishing; its success arrives as the
                 // event handled in onEvent.
                 manager.login(RegisterActivity.this, phone, password, "",true);

@@ -1,0 +1,96 @@
+package com.pelnoren.student.business.common.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lib.ext.widget.slidingview.SlidingActivityBase;
+import com.lib.ext.widget.slidingview.SlidingMenu;
+import com.pelnoren.student.mvp.MvpBaseActivity;
+
+import me.evvarix.mvplibrary.mvp.BasePresenter;
+
+/**
+ * 带侧滑菜单的MVP界面基类。setContentView 的内容放在 SlidingMenu 上面，setBehindContentView 设置左菜单。
+ */
+public abstract class SlidingFragmentActivity<P extends BasePresenter> extends MvpBaseActivity<P> implements SlidingActivityBase {
+
+    private SlidingMenu slidingMenu;
+    private boolean slidingActionBarEnabled;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(getLayoutInflater().inflate(layoutResID, getSlidingMenu(), false));
+    }
+
+    /**
+     * 内容放到侧滑菜单上面；setSlidingActionBarEnabled(true) 时窗口的标题栏也随内容滑动
+     */
+    @Override
+    public void setContentView(View view) {
+        if (slidingActionBarEnabled) {
+            super.setContentView(view);
+            ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+            View above = decor.getChildAt(0);
+            decor.removeView(above);
+            getSlidingMenu().setContent(above);
+            decor.addView(getSlidingMenu());
+        } else {
+            getSlidingMenu().setContent(view);
+            super.setContentView(getSlidingMenu());
+        }
+    }
+
+    @Override
+    public void setBehindContentView(int id) {
+        setBehindContentView(getLayoutInflater().inflate(id, getSlidingMenu(), false));
+    }
+
+    @Override
+    public void setBehindContentView(View v) {
+        getSlidingMenu().setMenu(v);
+    }
+
+    /**
+     * 菜单的大小由侧滑菜单决定，params 不起作用
+     */
+    @Override
+    public void setBehindContentView(View v, ViewGroup.LayoutParams params) {
+        setBehindContentView(v);
+    }
+
+    @Override
+    public SlidingMenu getSlidingMenu() {
+        if (slidingMenu == null) {
+            slidingMenu = new SlidingMenu(this);
+        }
+        return slidingMenu;
+    }
+
+    @Override
+    public void toggle() {
+        getSlidingMenu().toggle();
+    }
+
+    @Override
+    public void showContent() {
+        getSlidingMenu().showContent();
+    }
+
+    @Override
+    public void showMenu() {
+        getSlidingMenu().showMenu();
+    }
+
+    @Override
+    public void showSecondaryMenu() {
+        getSlidingMenu().showSecondaryMenu();
+    }
+
+    /**
+     * 窗口的标题栏是否随内容滑动，须在 setContentView 之前设置
+     */
+    @Override
+    public void setSlidingActionBarEnabled(boolean b) {
+        slidingActionBarEnabled = b;
+    }
+}

@@ -1,0 +1,110 @@
+package com.pelnoren.mdsstudent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app the way a phone does: launches Splash, lets the clock and the main looper run while
+ * the network answers, starts each activity the app asks for and drops the finished ones.
+ */
+public class Phone {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static Phone launch() throws Exception {
+        StubControl.ensureRunning();
+        Phone phone = new Phone();
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
+        return phone;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> clz = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(Robolectric.buildActivity(clz, intent).setup());
+    }
+
+    /** Lets ms of phone time pass, in real time, so that network answers come in meanwhile. */
+    public Phone run(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) {
+                    start(next);
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                }
+            }
+        }
+        return this;
+    }
+
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The visible texts of the front screen, and of a dialog over it. */
+    public String texts() {
+        StringBuilder sb = new StringBuilder();
+        if (front() != null) {
+            texts(front().getWindow().getDecorView(), sb);
+        }
+        if (dialog() != null) {
+            sb.append("| dialog:");
+            texts(dialog().getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(' ').append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    public void screenshot(File file) throws Exception {
+        View root = (dialog() != null ? dialog().getWindow() : front().getWindow()).getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for FlycoAnimation's SlideBottomExit (com.flyco.animation.SlideExit, not served here).
+package com.flyco.animation.SlideExit;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+/**
+ * Slides the view out downwards, fading out.
+ */
+public class SlideBottomExit extends BaseAnimatorSet {
+
+    @Override
+    protected void setAnimation(View view) {
+        float distance = 250 * view.getResources().getDisplayMetrics().density;
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, "translationY", 0, distance),
+                ObjectAnimator.ofFloat(view, "alpha", 1, 0));
+    }
+}

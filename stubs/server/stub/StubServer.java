@@ -1,0 +1,237 @@
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the driving school's servers and the outside hosts the app names (stubs/hosts points
+ * them all at 127.0.0.1). It keeps real state, seeded from stubs/server/data.json: login checks the
+ * MD5 of the student's password, and every call answers from that state. Calls under /ctl/ play
+ * the parts that are not the app: the coach's app, the SMS gateway and the school's staff.
+ */
+public class StubServer {
+
+    static final Gson GSON = new Gson();
+    static final File DATA = new File(System.getProperty("stub.data", "stubs/server/data.json"));
+
+    JsonObject data;
+    final List<String> seen = new ArrayList<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Random random = new Random();
+    HttpServer http;
+
+    public static void main(String[] args) throws Exception {
+        new StubServer().start(Integer.getInteger("stub.port", 80));
+        System.out.println("stub server on 127.0.0.1:" + Integer.getInteger("stub.port", 80));
+        // Started by the tests or the start command: ends with the JVM that started it.
+        while (System.in.read() >= 0) {
+        }
+        System.exit(0);
+    }
+
+    public void start(int port) throws Exception {
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    synchronized void reset() throws Exception {
+        data = JsonParser.parseString(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        seen.clear();
+        smsCodes.clear();
+    }
+
+    void handle(HttpExchange ex) {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> p = params(ex);
+            String name = path.substring(Math.max(path.lastIndexOf('/'), path.lastIndexOf('!')) + 1);
+            Object answer;
+            synchronized (this) {
+                if (!path.startsWith("/ctl/")) {
+                    seen.add(path);
+                }
+                answer = path.startsWith("/ctl/") ? control(name, p) : route(name, p);
+            }
+            byte[] body;
+            String type = "application/json; charset=utf-8";
+            if (answer instanceof byte[]) {
+                body = (byte[]) answer;
+                type = name.endsWith(".png") || name.endsWith(".jpg") ? "image/png" : "application/octet-stream";
+            } else if (answer == null) {
+                body = "not found".getBytes();
+                ex.sendResponseHeaders(404, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+                return;
+            } else {
+                body = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            }
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                ex.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
+        }
+        ex.close();
+    }
+
+    /** The app's calls, by the last part of the path. */
+    Object route(String name, Map<String, String> p) throws Exception {
+        switch (name) {
+            case "appConfig.jsp":
+                return obj("state", true, "message", "", "dataResult", data.get("appConfig"));
+            case "appVersion.htm":
+                return ok(data.getAsJsonObject("version"));
+            case "stuLogin.htm":
+                return login(p.get("mobile"), p.get("password"));
+            case "viewConTrol.htm":
+                return ok(obj("viewInfo", data.get("viewInfo")));
+            case "bannerInfo.htm":
+                return ok(obj("bannerList", data.get("banners")));
+            case "bookingList.htm":
+                return ok(obj("bookingCoachList", new JsonArray()));
+            default:
+                if (name.endsWith(".png") || name.endsWith(".jpg")) {
+                    return picture(name);
+                }
+                if (name.endsWith(".apk")) {
+                    return new byte[64 * 1024];
+                }
+                return null;
+        }
+    }
+
+    /** What the other parties do: reset the data, set a part of it, read what the app asked. */
+    Object control(String name, Map<String, String> p) throws Exception {
+        switch (name) {
+            case "reset":
+                reset();
+                return ok(new JsonObject());
+            case "set":
+                data.add(p.get("key"), JsonParser.parseString(p.get("value")));
+                return ok(new JsonObject());
+            case "seen":
+                return GSON.toJsonTree(seen);
+            case "sms":
+                return obj("code", smsCodes.get(p.get("mobile")));
+            default:
+                return null;
+        }
+    }
+
+    JsonObject login(String mobile, String passwordMd5) throws Exception {
+        JsonObject student = student(mobile);
+        if (student == null) {
+            return fail("101");
+        }
+        if (!md5(student.get("password").getAsString()).equals(passwordMd5)) {
+            return fail("102");
+        }
+        JsonObject bean = student.deepCopy();
+        bean.remove("password");
+        bean.addProperty("accessToken", md5(mobile + System.nanoTime()));
+        return ok(obj("student", bean));
+    }
+
+    JsonObject student(String mobile) {
+        for (JsonElement e : data.getAsJsonArray("students")) {
+            if (e.getAsJsonObject().get("phoneNum").getAsString().equals(mobile)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A solid picture whose colour comes from its name, so that different pictures look apart. */
+    static byte[] picture(String name) throws Exception {
+        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        Color color = new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 80; y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    static JsonObject ok(JsonObject answer) {
+        answer.addProperty("retCode", "0");
+        return answer;
+    }
+
+    static JsonObject fail(String code) {
+        return obj("retCode", code, "errMsg", "");
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    static Map<String, String> params(HttpExchange ex) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        InputStream in = ex.getRequestBody();
+        String body = new String(readAll(in), StandardCharsets.UTF_8);
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                p.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return p;
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
