@@ -1,7 +1,6 @@
 package stub;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -40,13 +38,22 @@ public class StubServer {
 
     JsonObject data;
     final List<String> seen = new ArrayList<>();
-    final Map<String, String> smsCodes = new HashMap<>();
-    final Random random = new Random();
     HttpServer http;
+    final List<Module> modules = new ArrayList<>();
+
+    public StubServer() {
+        modules.add(new Account(this));
+        modules.add(new MainScreen(this));
+        modules.add(new Booking(this));
+        modules.add(new Training(this));
+        modules.add(new Exam(this));
+        modules.add(new Menu(this));
+        modules.add(new Sharing(this));
+    }
 
     public static void main(String[] args) throws Exception {
         new StubServer().start(Integer.getInteger("stub.port", 80));
-        System.out.println("stub server on 127.0.0.1:" + Integer.getInteger("stub.port", 80));
+        System.out.println("stub server on " + System.getProperty("stub.ip", "127.0.0.1") + ":" + Integer.getInteger("stub.port", 80));
         // Started by the tests or the start command: ends with the JVM that started it.
         while (System.in.read() >= 0) {
         }
@@ -55,7 +62,7 @@ public class StubServer {
 
     public void start(int port) throws Exception {
         reset();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -64,7 +71,9 @@ public class StubServer {
     synchronized void reset() throws Exception {
         data = JsonParser.parseString(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         seen.clear();
-        smsCodes.clear();
+        for (Module m : modules) {
+            m.reset();
+        }
     }
 
     void handle(HttpExchange ex) {
@@ -106,30 +115,18 @@ public class StubServer {
         ex.close();
     }
 
-    /** The app's calls, by the last part of the path. */
+    /** The app's calls, by the last part of the path: each area's module answers its own. */
     Object route(String name, Map<String, String> p) throws Exception {
-        switch (name) {
-            case "appConfig.jsp":
-                return obj("state", true, "message", "", "dataResult", data.get("appConfig"));
-            case "appVersion.htm":
-                return ok(data.getAsJsonObject("version"));
-            case "stuLogin.htm":
-                return login(p.get("mobile"), p.get("password"));
-            case "viewConTrol.htm":
-                return ok(obj("viewInfo", data.get("viewInfo")));
-            case "bannerInfo.htm":
-                return ok(obj("bannerList", data.get("banners")));
-            case "bookingList.htm":
-                return ok(obj("bookingCoachList", new JsonArray()));
-            default:
-                if (name.endsWith(".png") || name.endsWith(".jpg")) {
-                    return picture(name);
-                }
-                if (name.endsWith(".apk")) {
-                    return new byte[64 * 1024];
-                }
-                return null;
+        for (Module m : modules) {
+            Object answer = m.route(name, p);
+            if (answer != null) {
+                return answer;
+            }
         }
+        if (name.endsWith(".png") || name.endsWith(".jpg")) {
+            return picture(name);
+        }
+        return null;
     }
 
     /** What the other parties do: reset the data, set a part of it, read what the app asked. */
@@ -143,25 +140,15 @@ public class StubServer {
                 return ok(new JsonObject());
             case "seen":
                 return GSON.toJsonTree(seen);
-            case "sms":
-                return obj("code", smsCodes.get(p.get("mobile")));
             default:
+                for (Module m : modules) {
+                    Object answer = m.control(name, p);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return null;
         }
-    }
-
-    JsonObject login(String mobile, String passwordMd5) throws Exception {
-        JsonObject student = student(mobile);
-        if (student == null) {
-            return fail("101");
-        }
-        if (!md5(student.get("password").getAsString()).equals(passwordMd5)) {
-            return fail("102");
-        }
-        JsonObject bean = student.deepCopy();
-        bean.remove("password");
-        bean.addProperty("accessToken", md5(mobile + System.nanoTime()));
-        return ok(obj("student", bean));
     }
 
     JsonObject student(String mobile) {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lib.base.utils.SPUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +38,13 @@ public class Phone {
         Phone phone = new Phone();
         phone.start(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
         return phone;
+    }
+
+    /** Launches with saved credentials, so that Splash logs in by itself and the main screen opens. */
+    public static Phone loginAs(String mobile, String password) throws Exception {
+        SPUtil.saveString("loginName", mobile);
+        SPUtil.saveString("password", password);
+        return launch().run(4000);
     }
 
     @SuppressWarnings("unchecked")
@@ -65,6 +74,52 @@ public class Phone {
 
     public Activity front() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** A view of the dialog in front, or else of the front screen. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(int id) {
+        View v = dialog() != null ? dialog().findViewById(id) : null;
+        return (T) (v != null ? v : front().findViewById(id));
+    }
+
+    public Phone click(int id) throws Exception {
+        view(id).performClick();
+        return run(100);
+    }
+
+    public Phone type(int id, String text) {
+        this.<TextView>view(id).setText(text);
+        return this;
+    }
+
+    /** Clicks the visible view, of the dialog in front or else the screen, that shows this text. */
+    public Phone clickText(String text) throws Exception {
+        View root = (dialog() != null ? dialog().getWindow() : front().getWindow()).getDecorView();
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in" + texts());
+        }
+        v.performClick();
+        return run(100);
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static Dialog dialog() {
