@@ -32,10 +32,17 @@ import java.util.List;
 public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The previous test's phone: its screens are closed, so none of them hears this test's events. */
+    private static Phone last;
 
     public static Phone launch() throws Exception {
         StubControl.ensureRunning();
-        Phone phone = new Phone();
+        if (last != null) {
+            for (ActivityController<? extends Activity> c : last.stack) {
+                c.pause().stop().destroy();
+            }
+        }
+        Phone phone = last = new Phone();
         phone.start(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
         return phone;
     }
