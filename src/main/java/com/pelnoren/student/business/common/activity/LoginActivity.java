@@ -143,7 +143,7 @@ public class LoginActivity extends DelegateActivity {
         } else if (eventInfo.type == EventType.Login_Failure) {
             LoginFailureCount++;
             if (LoginFailureCount % 4 == 0) {
-                showLoginFailDialog(eventInfo.obj.toString());
+                showLoginFailDialog(String.valueOf(eventInfo.obj));
             }
         }
     }

@@ -110,6 +110,11 @@ public class RegisterActivity extends DelegateActivity {
         initListener();
     }
 
+    @Override
+    protected boolean useEventDelegate() {
+        return true;
+    }
+
     /**
      * Handles the login-success event for a registration login. If the stored version type does
      * not match "18", it only saves the school id and opens no screen.
@@ -389,13 +394,11 @@ public class RegisterActivity extends DelegateActivity {
             public void onReceiveSuccess(BaseRespond result) {
                 ToastUtil.showLong("注册成功");
                 LoginManager<Student, LoginRespond> manager = new LoginManager<>(LoginRespond.class);
-                // The login runs while this activity is finishing; its success arrives as the
-                // event handled in onEvent.
+                // Its success arrives as the event handled in onEvent, which opens the main screen.
                 manager.login(RegisterActivity.this, phone, password, "",true);
                 Intent intent = new Intent();
                 intent.putExtra("phoneNo", phone);
                 setResult(999, intent);
-                finish();
             }
         });
         request.setOnReceiveErrorListener(new OnReceiveErrorListener() {
