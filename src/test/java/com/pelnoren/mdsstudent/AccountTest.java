@@ -46,6 +46,7 @@ import java.io.File;
 import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
 /** The account jobs: logging in and out, registering, passwords, profile, about and update. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,15 +129,28 @@ public class AccountTest {
     @Test
     public void failuresWithoutACodeAreHarmlessAndLoginFailedOffersTheHotline() throws Exception {
         Phone phone = loginScreen();
+        SubscriberErrors errors = new SubscriberErrors();
+        EventBus.getDefault().register(errors);
         for (int i = 0; i < 4; i++) {
             // what UpdateManager posts when the server cannot be reached
             EventBus.getDefault().post(new EventInfo(EventType.Login_Failure));
         }
+        EventBus.getDefault().unregister(errors);
+        assertEquals(0, errors.count);
         assertNull(Phone.dialog());
         phone.click(R.id.tv_login_fail);
         assertTrue(phone.texts(), phone.texts().contains("登录失败，是否拨打驾校客服电话？"));
         phone.view(R.id.simple_dialog_confirm).performClick();
         assertEquals("tel:" + Constants.LOGIN_FAIL_NUMBER, outsideIntent(100).getDataString());
+    }
+
+    /** Hears the exceptions that EventBus catches from the screens' event handlers. */
+    public static class SubscriberErrors {
+        int count;
+
+        public void onEvent(SubscriberExceptionEvent e) {
+            count++;
+        }
     }
 
     @Test
