@@ -343,8 +343,8 @@ public class IntroduceActivity extends BusinessActivity {
     }
 
     /**
-     * The first call only creates and sets up the popup. Later calls toggle it: dismiss if
-     * showing, otherwise drop it below tvCourse.
+     * The first call creates and sets up the popup. Every call toggles it: dismiss if showing,
+     * otherwise drop it below tvCourse.
      */
     private void showCouresePopup() {
         if (coursePopupWindow == null) {
@@ -359,7 +359,8 @@ public class IntroduceActivity extends BusinessActivity {
             // versions. The transparent drawable keeps it invisible.
             coursePopupWindow.setBackgroundDrawable(colorDrawable);
             coursePopupWindow.setOutsideTouchable(true);
-        } else if (coursePopupWindow.isShowing()) {
+        }
+        if (coursePopupWindow.isShowing()) {
             coursePopupWindow.dismiss();
         } else {
             coursePopupWindow.showAsDropDown(tvCourse, 0, 0);
@@ -378,7 +379,8 @@ public class IntroduceActivity extends BusinessActivity {
             relationPopupWindow.setFocusable(true);
             relationPopupWindow.setBackgroundDrawable(colorDrawable);
             relationPopupWindow.setOutsideTouchable(true);
-        } else if (relationPopupWindow.isShowing()) {
+        }
+        if (relationPopupWindow.isShowing()) {
             relationPopupWindow.dismiss();
         } else {
             relationPopupWindow.showAsDropDown(tvRelation, 0, 0);
