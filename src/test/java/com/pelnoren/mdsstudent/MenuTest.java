@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.gzjt.mdsstudent.R;
 import com.pelnoren.lib.business.IntroduceStudentRecordActivity;
 import com.pelnoren.student.business.common.activity.CoachInfoActivity;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Scanner;
 
 /** The menu screens: ID card, exam progress, coach, account manager, payments, school, complaint, introduce. */
@@ -193,13 +197,25 @@ public class MenuTest {
         phone.click(R.id.ll_main_school_info).run(1000);
         assertEquals(SchoolInfoActivity.class, phone.front().getClass());
         String url = shadowOf(phone.<WebView>view(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, get(url).contains("广州市天河区驾培路1号"));
+        assertEquals("http://www.app-host.example/home/front!schoolInfo.htm?schoolId=18", url);
+        assertTrue(get(url).contains("广州市天河区驾培路1号"));
         assertEquals(View.VISIBLE, phone.view(R.id.rl_zixun_phone).getVisibility());
         phone.click(R.id.rl_toushu_phone);
         assertTrue(phone.texts(), phone.texts().contains("呼叫：02088880002"));
         phone.view(R.id.simple_dialog_confirm).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:02088880002", dial.getData().toString());
+    }
+
+    @Test
+    public void aSchoolWithoutEnrolmentPhoneHidesThatRow() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")).getAsJsonObject();
+        data.getAsJsonArray("students").get(0).getAsJsonObject().addProperty("zsPhoneNum", "");
+        StubControl.ctl("set", "key", "students", "value", data.get("students").toString());
+        Phone phone = Phone.loginAs("13800138000", "123456");
+        phone.click(R.id.ll_main_school_info).run(1000);
+        assertEquals(View.GONE, phone.view(R.id.rl_zhaosheng_phone).getVisibility());
+        assertEquals(View.VISIBLE, phone.view(R.id.rl_toushu_phone).getVisibility());
     }
 
     @Test
