@@ -39,7 +39,12 @@ public class Phone {
         StubControl.ensureRunning();
         if (last != null) {
             for (ActivityController<? extends Activity> c : last.stack) {
-                c.pause().stop().destroy();
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // a screen that cannot close cleanly (e.g. one that never registered a receiver
+                    // it unregisters) is dropped all the same
+                }
             }
         }
         Phone phone = last = new Phone();
