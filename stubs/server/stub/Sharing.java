@@ -1,9 +1,22 @@
 package stub;
 
-import java.util.Map;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-/** Share texts and share logs. */
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Share texts and share logs. share!*.htm answers the text named by uniqueName from data.json's
+ * shareTexts, filled in for the school, coach (by its AES id) and student asked; sysProbeLog.htm
+ * stores each log, and the control call probeLogs lists them. It also serves the exam resource zip.
+ */
 class Sharing extends Module {
+
+    private final JsonArray probeLogs = new JsonArray();
 
     Sharing(StubServer s) {
         super(s);
@@ -11,10 +24,66 @@ class Sharing extends Module {
 
     @Override
     Object route(String name, Map<String, String> p) throws Exception {
-        switch (name) {
+        if (name.equals("resource_new.zip")) {
+            return resourceZip();
+        }
+        if (name.equals("sysProbeLog.htm")) {
+            probeLogs.add(StubServer.GSON.toJsonTree(p));
+            return StubServer.ok(new JsonObject());
+        }
+        if (!name.endsWith("Share.htm") || !s.data.getAsJsonObject("shareTexts").has(String.valueOf(p.get("uniqueName")))) {
+            return null;
+        }
+        JsonObject school = find("schools", "schoolId", p.get("schoolId"));
+        JsonObject coach = find("coaches", "coachAesId", p.get("coachId"));
+        JsonObject student = find("students", "studentId", p.get("studentId"));
+        if (school == null || name.equals("coachShare.htm") && coach == null) {
+            return StubServer.fail("1");
+        }
+        JsonObject text = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("shareTexts").getAsJsonObject(p.get("uniqueName")).entrySet()) {
+            text.addProperty(e.getKey(), e.getValue().getAsString()
+                    .replace("{school}", school.get("schoolName").getAsString())
+                    .replace("{schoolId}", school.get("schoolId").getAsString())
+                    .replace("{coach}", coach == null ? "" : coach.get("coachName").getAsString())
+                    .replace("{coachPic}", coach == null ? "" : coach.get("mainPic").getAsString())
+                    .replace("{student}", student == null ? "" : student.get("name").getAsString()));
+        }
+        return StubServer.ok(StubServer.obj("dataResult", text));
+    }
 
-            default:
-                return null;
+    /** The exam pictures package that DLPresenter downloads and unpacks: a picture per banner. */
+    private byte[] resourceZip() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (JsonElement banner : s.data.getAsJsonArray("banners")) {
+                String picture = banner.getAsJsonObject().get("imgUrl").getAsString();
+                zip.putNextEntry(new ZipEntry("pictures/" + picture));
+                zip.write(StubServer.picture(picture));
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private JsonObject find(String list, String key, String value) {
+        for (JsonElement e : s.data.getAsJsonArray(list)) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    Object control(String name, Map<String, String> p) {
+        return name.equals("probeLogs") ? probeLogs : null;
+    }
+
+    @Override
+    void reset() {
+        while (probeLogs.size() > 0) {
+            probeLogs.remove(0);
         }
     }
 }

@@ -204,6 +204,7 @@ public class ShareWCPopupWindow extends BusinessActivity implements View.OnClick
         shareBaseBean.setShareTitle(shareCoachHomePageBean.getShareTitle());
         shareBaseBean.setShareDescription(shareCoachHomePageBean.getShareDescription());
         shareBaseBean.setShareCostumIcon(shareCoachHomePageBean.getShareCostumIcon());
+        shareBaseBean.setShareIconIds(shareCoachHomePageBean.getShareIconIds());
         
         share2weixin(flag, shareParame, shareBaseBean);
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,7 +40,11 @@ public class Phone {
         StubControl.ensureRunning();
         if (last != null) {
             for (ActivityController<? extends Activity> c : last.stack) {
-                c.pause().stop().destroy();
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // Its fragments or receivers belonged to the previous test's application.
+                }
             }
         }
         Phone phone = last = new Phone();
@@ -54,9 +59,12 @@ public class Phone {
         return launch().run(4000);
     }
 
+    /** Starts the activity the intent names, or the one an activity-alias of the manifest points at. */
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws Exception {
-        Class<? extends Activity> clz = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        String name = info.targetActivity != null ? info.targetActivity : intent.getComponent().getClassName();
+        Class<? extends Activity> clz = (Class<? extends Activity>) Class.forName(name);
         stack.add(Robolectric.buildActivity(clz, intent).setup());
     }
 

@@ -38,6 +38,10 @@ public class ShareBaseBean {
         return shareIconIds;
     }
 
+    public void setShareIconIds(int shareIconIds) {
+        this.shareIconIds = shareIconIds;
+    }
+
     public String getShareUrl() {
         return shareUrl;
     }
