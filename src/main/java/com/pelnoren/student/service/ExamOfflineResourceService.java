@@ -82,7 +82,8 @@ public class ExamOfflineResourceService extends Service {
                 ToastUtil.showShort("FINISH");
             }
         } else {
-            presenter.loadResourceAndUnzip("http://192.168.8.201:8080/static/resource_new.zip");
+            // The package's LAN address, unless the setting exam.resource.url points elsewhere.
+            presenter.loadResourceAndUnzip(System.getProperty("exam.resource.url", "http://192.168.8.201:8080/static/resource_new.zip"));
         }
     }
 
