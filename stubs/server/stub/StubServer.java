@@ -100,6 +100,7 @@ public class StubServer {
                 ex.close();
                 return;
             } else {
+                type = answer instanceof String && ((String) answer).startsWith("<") ? "text/html; charset=utf-8" : type;
                 body = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             }
             ex.getResponseHeaders().set("Content-Type", type);

@@ -64,7 +64,12 @@ public class HttpHandler<T> extends AsyncTask<Object, Object, Object> {
             if (!isPost && query.length() > 0) {
                 address += (url.contains("?") ? "&" : "?") + query;
             }
-            conn = (HttpURLConnection) new URL(address).openConnection();
+            // 地址中的非ASCII字符按UTF-8编码为%XX
+            StringBuilder ascii = new StringBuilder();
+            for (byte b : address.getBytes("UTF-8")) {
+                ascii.append(b < 0 ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+            }
+            conn = (HttpURLConnection) new URL(ascii.toString()).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
             File file = target == null ? null : new File(target);

@@ -186,8 +186,7 @@ public class RightFragment extends PullRefreshListFragment<NoticeListResult, Not
     @NonNull
     @Override
     public UniversalAdapter<Notice> newAdapterInstance() {
-        // Shares the same list instance that transform refills, so the adapter sees each new
-        // response without being handed new data.
+        // The adapter keeps list itself: a refresh replaces its rows and load more appends.
         return new UniversalAdapter<Notice>(getActivity(), list, R.layout.message_center_item) {
             @Override
             public void setupViews(UniversalViewHolder viewHolder, final Notice item, int position) {
@@ -271,10 +270,8 @@ public class RightFragment extends PullRefreshListFragment<NoticeListResult, Not
 
     @Override
     public ArrayList<Notice> transform(NoticeListResult response) {
-        // Each response replaces the whole of list, so it holds only the notices from the most
-        // recent response.
-        list.clear();
-        list.addAll(response.getNoticeList());
+        // list is the adapter's own list: the delegate replaces it on refresh and appends to it
+        // on load more, so it is not refilled here.
         // The cast requires getNoticeList() to return an ArrayList, or it throws
         // ClassCastException.
         return (ArrayList<Notice>) response.getNoticeList();
