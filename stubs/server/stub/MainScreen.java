@@ -8,8 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,22 +96,22 @@ class MainScreen extends Module {
     }
 
     /**
-     * push: XG sends the student (studentId) a push of msgType with data, and the notice content
-     * goes to the message centre (the
-     * push reaches the app only on a device with an XG token). online: the
-     * student (mobile) comes online on another device. student: what the server holds of a student.
+     * push: XG sends the student (studentId) a push of msgType with data, and its content becomes
+     * a notice of the message centre (the app gets the push only on a device with an XG token).
+     * online: the student (mobile) comes online on another device. student: what the server holds.
      */
     @Override
     Object control(String name, Map<String, String> p) throws Exception {
         switch (name) {
             case "push":
-                JsonObject student = find(s.data.getAsJsonArray("students"), "studentId", p.get("studentId"));
-                if (student == null) {
+                if (find(s.data.getAsJsonArray("students"), "studentId", p.get("studentId")) == null) {
                     return StubServer.fail("101");
                 }
-                s.data.getAsJsonArray("notices").add(StubServer.obj("noticeId", String.valueOf(1000 + pushes.size()), "studentId", p.get("studentId"), "content", p.get("content"),
-                        "noticeTime", "2026-12-17 10:00", "readStatus", "0"));
-                JsonObject push = StubServer.obj("studentId", p.get("studentId"), "customContent", StubServer.obj("msgType", Integer.parseInt(p.get("msgType")), "data", p.get("data")).toString());
+                s.data.getAsJsonArray("notices").add(StubServer.obj("noticeId", String.valueOf(1000 + pushes.size()),
+                        "studentId", p.get("studentId"), "content", p.get("content"),
+                        "noticeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "readStatus", "0"));
+                JsonObject custom = StubServer.obj("msgType", Integer.parseInt(p.get("msgType")), "data", p.get("data"));
+                JsonObject push = StubServer.obj("studentId", p.get("studentId"), "customContent", custom.toString());
                 pushes.add(push);
                 return StubServer.ok(push);
             case "online":
@@ -121,7 +123,10 @@ class MainScreen extends Module {
         }
     }
 
-    /** A device of user came online (client null: one that is not the app): the user's other connections are kicked. */
+    /**
+     * A device of the user came online (client null: a device that is not this app): the user's
+     * other connections are kicked.
+     */
     int cameOnline(SocketIOClient client, String user) {
         List<SocketIOClient> others = new ArrayList<>();
         synchronized (online) {

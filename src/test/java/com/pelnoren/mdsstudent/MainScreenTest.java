@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -69,8 +68,10 @@ public class MainScreenTest {
         assertEquals("练车记录", title(phone));
         phone.click(R.id.rl_information);
         assertEquals("资讯", title(phone));
+        assertEquals(View.GONE, phone.view(R.id.fl_right_btn).getVisibility());
         phone.click(R.id.rl_index);
         assertEquals("广佳驾校", title(phone));
+        assertEquals(View.VISIBLE, phone.view(R.id.fl_right_btn).getVisibility());
         phone.click(R.id.fl_right_btn);
         assertTrue(main.mSlidingMenu.isSecondaryMenuShowing());
         phone.click(R.id.iv_back_btn).run(500);
@@ -129,7 +130,7 @@ public class MainScreenTest {
     @Test
     public void theMessageCentreCountsUnreadMarksReadPagesAndDeletes() throws Exception {
         Phone phone = Phone.loginAs("13800138000", "123456").click(R.id.fl_right_btn).run(500);
-        assertEquals("3", this.<TextView>view(phone, R.id.message_count).getText().toString());
+        assertEquals("3", count(phone));
         PullToRefreshView pull = viewIn(phone, R.id.pull_refresh_view);
         ListView list = first(pull, ListView.class);
         assertEquals(10, list.getCount());
@@ -142,7 +143,7 @@ public class MainScreenTest {
         status.performClick();
         phone.run(800);
         assertEquals("已读", ((TextView) list.getChildAt(0).findViewById(R.id.tv_messageStatus)).getText().toString());
-        assertEquals("2", this.<TextView>view(phone, R.id.message_count).getText().toString());
+        assertEquals("2", count(phone));
         assertTrue(notices().contains("{\"noticeId\":\"512\",\"studentId\":\"1001\",\"content\":\"您预约的12月12日练车已确认\",\"noticeTime\":\"2026-12-12 09:00\",\"readStatus\":\"1\"}"));
 
         for (int i = 0; i < 5 && list.getCount() == 10; i++) {
@@ -210,7 +211,9 @@ public class MainScreenTest {
         Phone phone = Phone.loginAs("13800138000", "123456");
         tap(push("4", "{\"newsId\":\"72\",\"title\":\"科目三考试新规\",\"isShare\":\"1\"}"));
         phone.run(800);
-        assertEquals("4", this.<TextView>view(phone, R.id.message_count).getText().toString());
+        assertEquals("4", count(phone));
+        ListView notices = first(viewIn(phone, R.id.pull_refresh_view), ListView.class);
+        assertEquals("新消息4", ((Notice) notices.getItemAtPosition(0)).getContent());
         assertEquals("资讯", title(phone));
         phone.run(1500);
         assertEquals(InfoDetailActivity.class, phone.front().getClass());
@@ -266,12 +269,12 @@ public class MainScreenTest {
 
     // --- helpers
 
-    private static String title(Phone phone) {
-        return ((TextView) phone.view(R.id.title_name)).getText().toString();
+    private static String count(Phone phone) {
+        return ((TextView) phone.view(R.id.message_count)).getText().toString();
     }
 
-    private <T extends View> T view(Phone phone, int id) {
-        return phone.view(id);
+    private static String title(Phone phone) {
+        return ((TextView) phone.view(R.id.title_name)).getText().toString();
     }
 
     /** A view of the left or right menu (or the content) of the main screen. */
