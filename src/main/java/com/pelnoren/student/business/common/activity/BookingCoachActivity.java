@@ -120,8 +120,8 @@ public class BookingCoachActivity extends BusinessActivity {
     public static final int SELECT_COACH_ID = 0;
     public LocalDate selectedDate;
     /**
-     * Read by back handling, reloads and the month arrows; set only by the two show...Fragment
-     * methods.
+     * Read by back handling, reloads and the month arrows; set by onSubCreated and the two
+     * show...Fragment methods.
      */
     public static int FRAGMENT_FLAG = 1; // 1-BookingCoachListFragment   2-BookingCoachDetailFragment
     private LocalDate currentDate;
@@ -142,6 +142,7 @@ public class BookingCoachActivity extends BusinessActivity {
         super.onSubCreated(savedInstanceState);
         setContentView(R.layout.activity_booking_coach);
         ButterKnife.inject(this);
+        FRAGMENT_FLAG = 1;
         loadingCoachsInfo();
     }
 
