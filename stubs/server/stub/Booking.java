@@ -3,20 +3,22 @@ package stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Booking hours with a coach: timetables, bookings and the views computed from them. A coach in
- * data.json has per subject the hours open each day ("hours"), the weekdays off ("restDays", 1 is
- * Monday) and the students per hour ("capacity"); the student's class ("classes") opens booking
- * and limits it. The bookings are the JsonArray "bookings" in the data, which Training lists too.
+ * Booking hours with a coach: timetables, bookings and the views computed from them. A coach's
+ * timetable ("timetables" by coachId) has per subject the hours open each day ("hours"), the
+ * weekdays off ("restDays", 1 is Monday) and the students per hour ("capacity"); the student's
+ * class ("classes") opens booking and limits it. The bookings are the JsonArray "bookings" of the
+ * data, which Training lists and moves on: BookingCoachBean's fields plus studentId and subject,
+ * the day in bookTime (yyyy-MM-dd), the hours in bookTimePoint ("8,9"); status "2" is cancelled.
  */
 class Booking extends Module {
 
@@ -121,15 +123,23 @@ class Booking extends Module {
         return "http://www.school-portal.example/home/upload/" + coach.get("mainPic").getAsString();
     }
 
+    JsonObject timetable(JsonObject coach) {
+        return s.data.getAsJsonObject("timetables").getAsJsonObject(coach.get("coachId").getAsString());
+    }
+
+    int capacity(JsonObject coach) {
+        return timetable(coach).get("capacity").getAsInt();
+    }
+
     /** The coach's open hours of the subject on that date: none on a rest day. */
     List<Integer> openHours(JsonObject coach, String subject, LocalDate date) {
         List<Integer> hours = new ArrayList<>();
-        for (JsonElement d : coach.getAsJsonArray("restDays")) {
+        for (JsonElement d : timetable(coach).getAsJsonArray("restDays")) {
             if (d.getAsInt() == date.getDayOfWeek().getValue()) {
                 return hours;
             }
         }
-        JsonArray open = coach.getAsJsonObject("hours").getAsJsonArray(subject);
+        JsonArray open = timetable(coach).getAsJsonObject("hours").getAsJsonArray(subject);
         if (open != null) {
             for (JsonElement h : open) {
                 hours.add(h.getAsInt());
@@ -138,24 +148,35 @@ class Booking extends Module {
         return hours;
     }
 
+    /** The bookings, not cancelled, whose field has that value. */
+    List<JsonObject> bookings(String field, String value) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.data.getAsJsonArray("bookings")) {
+            JsonObject b = e.getAsJsonObject();
+            if (!b.get("status").getAsString().equals("2") && b.get(field).getAsString().equals(value)) {
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    static boolean at(JsonObject b, LocalDate date, int hour) {
+        return b.get("bookTime").getAsString().equals(date.toString())
+                && Arrays.asList(b.get("bookTimePoint").getAsString().split(",")).contains(String.valueOf(hour));
+    }
+
     /** How many students booked the coach at that hour, any subject. */
     int booked(String coachId, LocalDate date, int hour) {
         int n = 0;
-        for (JsonElement e : s.data.getAsJsonArray("bookings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.get("coachId").getAsString().equals(coachId) && b.get("date").getAsString().equals(date.toString())
-                    && b.getAsJsonArray("hours").contains(new JsonPrimitive(hour))) {
-                n++;
-            }
+        for (JsonObject b : bookings("coachId", coachId)) {
+            n += at(b, date, hour) ? 1 : 0;
         }
         return n;
     }
 
     boolean hasBooked(String studentId, LocalDate date, int hour) {
-        for (JsonElement e : s.data.getAsJsonArray("bookings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.get("studentId").getAsString().equals(studentId) && b.get("date").getAsString().equals(date.toString())
-                    && b.getAsJsonArray("hours").contains(new JsonPrimitive(hour))) {
+        for (JsonObject b : bookings("studentId", studentId)) {
+            if (at(b, date, hour)) {
                 return true;
             }
         }
@@ -165,11 +186,8 @@ class Booking extends Module {
     /** The student's bookings left in the month of that date. */
     int remain(JsonObject student, LocalDate date) {
         int n = student.get("maxBookTimes").getAsInt();
-        for (JsonElement e : s.data.getAsJsonArray("bookings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.get("studentId").equals(student.get("studentId")) && b.get("date").getAsString().startsWith(date.toString().substring(0, 8))) {
-                n--;
-            }
+        for (JsonObject b : bookings("studentId", student.get("studentId").getAsString())) {
+            n -= b.get("bookTime").getAsString().startsWith(date.toString().substring(0, 8)) ? 1 : 0;
         }
         return Math.max(n, 0);
     }
@@ -206,7 +224,7 @@ class Booking extends Module {
             for (int h : openHours(coach, p.get("subject"), d)) {
                 int n = booked(coach.get("coachId").getAsString(), d, h);
                 open[period(h)]++;
-                full[period(h)] += n >= coach.get("capacity").getAsInt() ? 1 : 0;
+                full[period(h)] += n >= capacity(coach) ? 1 : 0;
                 some[period(h)] += n > 0 ? 1 : 0;
             }
             for (int i = 1; i <= 3; i++) {
@@ -238,7 +256,7 @@ class Booking extends Module {
         for (int h : openHours(coach, p.get("subject"), d)) {
             int n = booked(coach.get("coachId").getAsString(), d, h);
             hours.add(StubServer.obj("bookTime", h, "bookedPerson", n,
-                    "bookStatus", n >= coach.get("capacity").getAsInt() ? 3 : n > 0 ? 2 : 4,
+                    "bookStatus", n >= capacity(coach) ? 3 : n > 0 ? 2 : 4,
                     "hasBooked", hasBooked(p.get("studentId"), d, h) ? 1 : 0));
         }
         JsonObject cls = find("classes", "classId", student.get("classId").getAsString());
@@ -259,7 +277,6 @@ class Booking extends Module {
             return StubServer.fail("231");
         }
         JsonObject cls = find("classes", "classId", student.get("classId").getAsString());
-        JsonArray hours = new JsonArray();
         List<Integer> open = openHours(coach, p.get("subject"), d);
         String[] parts = p.get("timeQuantum").split(",");
         for (int i = 0; i < parts.length; i++) {
@@ -270,10 +287,9 @@ class Booking extends Module {
             if (hasBooked(p.get("studentId"), d, h)) {
                 return StubServer.fail("236");
             }
-            if (booked(p.get("coachId"), d, h) >= coach.get("capacity").getAsInt()) {
+            if (booked(p.get("coachId"), d, h) >= capacity(coach)) {
                 return StubServer.fail("238");
             }
-            hours.add(h);
         }
         if (parts.length > cls.get("bookTimeLength").getAsInt()) {
             return StubServer.fail("-2");
@@ -282,15 +298,14 @@ class Booking extends Module {
             return StubServer.fail("207");
         }
         JsonArray bookings = s.data.getAsJsonArray("bookings");
-        int first = hours.get(0).getAsInt();
-        bookings.add(StubServer.obj("trainId", String.valueOf(90001 + bookings.size()), "studentId", p.get("studentId"),
-                "coachId", p.get("coachId"), "coachName", coach.get("coachName").getAsString(),
-                "mainPic", headImg(coach), "headImg", headImg(coach), "mobile", coach.get("mobile").getAsString(),
+        bookings.add(StubServer.obj("trainId", String.valueOf(9001 + bookings.size()), "studentId", p.get("studentId"),
+                "coachId", p.get("coachId"), "aesCoachId", "c" + p.get("coachId"), "coachName", coach.get("coachName").getAsString(),
+                "mainPic", coach.get("mainPic").getAsString(), "headImg", headImg(coach), "mobile", coach.get("mobile").getAsString(),
                 "coachSart", coach.get("star").getAsString(), "subject", p.get("subject"),
                 "subjectName", "科目" + "一二三四".charAt(Integer.parseInt(p.get("subject")) - 1),
                 "className", cls.get("className").getAsString(), "subClassName", cls.get("subClassName").getAsString(),
-                "date", d.toString(), "hours", hours, "bookTime", d.toString(), "bookTimePoint", p.get("timeQuantum"),
-                "week", "周" + WEEK.charAt(d.getDayOfWeek().getValue() - 1), "period", String.valueOf(period(first)),
+                "bookTime", d.toString(), "bookTimePoint", p.get("timeQuantum"), "week", "周" + WEEK.charAt(d.getDayOfWeek().getValue() - 1),
+                "period", new String[]{"上午", "下午", "晚上"}[period(Integer.parseInt(parts[0])) - 1],
                 "addTime", now().format(CLOCK), "status", "3", "bookNote", ""));
         return StubServer.ok(StubServer.obj("canBookTimes", remain(student, d)));
     }

@@ -44,6 +44,7 @@ public class BookingTest {
     public void resetServer() throws Exception {
         StubControl.ensureRunning();
         StubControl.ctl("reset");
+        StubControl.ctl("set", "key", "bookings", "value", "[]");
     }
 
     /** Logs in and taps the home screen's booking tile. */
@@ -128,7 +129,7 @@ public class BookingTest {
 
     /** A booking as the server keeps it, for seeding the bookings with /ctl/set. */
     static String booking(String studentId, String coachId, LocalDate date, String hours) {
-        return "{studentId:'" + studentId + "',coachId:'" + coachId + "',subject:'2',date:'" + date + "',hours:[" + hours + "]}";
+        return "{studentId:'" + studentId + "',coachId:'" + coachId + "',subject:'2',bookTime:'" + date + "',bookTimePoint:'" + hours + "',status:'3'}";
     }
 
     /** Calls the server as the app does, with form values. */
@@ -301,7 +302,7 @@ public class BookingTest {
         texts = phone.texts();
         assertTrue(texts, texts.contains("李文明") && texts.contains("9:00 - 11:00") && texts.contains("每月最多可预约4次，本月还可预约3次"));
         String bookings = StubControl.ctl("bookings");
-        assertTrue(bookings, bookings.contains("\"studentId\":\"1001\",\"coachId\":\"302\"") && bookings.contains("\"hours\":[9,10]"));
+        assertTrue(bookings, bookings.contains("\"studentId\":\"1001\",\"coachId\":\"302\"") && bookings.contains("\"bookTimePoint\":\"9,10\""));
 
         phone.click(R.id.tv_continue_book).run(1500);
         assertEquals(BookingCoachActivity.class, phone.front().getClass());
