@@ -57,7 +57,7 @@ class Sharing extends Module {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (JsonElement banner : s.data.getAsJsonArray("banners")) {
-                String picture = banner.getAsJsonObject().get("imgUrl").getAsString();
+                String picture = banner.getAsJsonObject().get("imgUrl").getAsString().replaceAll(".*/", "");
                 zip.putNextEntry(new ZipEntry("pictures/" + picture));
                 zip.write(StubServer.picture(picture));
             }

@@ -63,7 +63,7 @@ public class MenuTest {
         }
         phone.click(R.id.share_layout).run(1000);
         ShareCoachHomePageBean share = shared(phone);
-        assertEquals("广佳驾校我的学员证", share.getShareTitle());
+        assertEquals("张小明的广佳驾校学员证", share.getShareTitle());
         assertEquals("http://www.server.example/mobile/front.htm?schoolId=18&intru_id_str=a1001&intru_type=3", share.getShareUrl());
         assertTrue(StubControl.ctl("seen").contains("share!schoolShare.htm"));
     }
@@ -118,7 +118,7 @@ public class MenuTest {
         assertTrue(get(url).contains("王建国教练"));
         phone.click(R.id.title_bar_right_layout).run(1000);
         ShareCoachHomePageBean share = shared(phone);
-        assertEquals("王建国教练", share.getShareTitle());
+        assertEquals("广佳驾校教练王建国", share.getShareTitle());
         assertEquals(url, share.getShareUrl());
     }
 
@@ -166,7 +166,7 @@ public class MenuTest {
         assertEquals("http://www.school-portal.example/mobile/schoolSite.htm?schoolId=18&intru_id_str=a1001&intru_type=3", url);
         assertTrue(get(url).contains("广佳驾校创办于2008年"));
         phone.click(R.id.title_bar_right_layout).run(1000);
-        assertEquals("广佳驾校驾校官网", shared(phone).getShareTitle());
+        assertEquals("广佳驾校学员助手", shared(phone).getShareTitle());
         // A link on the site opens a second page (Robolectric's web view keeps no history itself).
         shadowOf(web).pushEntryToHistory(url);
         shadowOf(web).pushEntryToHistory("http://www.school-portal.example/mobile/schoolSite.htm?schoolId=18&page=2");
