@@ -59,20 +59,11 @@ class Booking extends Module {
         return s.data.has("clock") ? LocalDateTime.parse(s.data.get("clock").getAsString(), CLOCK) : LocalDateTime.now();
     }
 
-    /** /ctl/bookings: the bookings; /ctl/student?mobile=&KEY=VALUE sets fields of a student. */
+    /** /ctl/bookings: the bookings. */
     @Override
     Object control(String name, Map<String, String> p) {
         if (name.equals("bookings")) {
             return s.data.get("bookings");
-        }
-        if (name.equals("student")) {
-            JsonObject student = s.student(p.get("mobile"));
-            p.forEach((k, v) -> {
-                if (!k.equals("mobile")) {
-                    student.addProperty(k, v);
-                }
-            });
-            return StubServer.ok(new JsonObject());
         }
         return null;
     }

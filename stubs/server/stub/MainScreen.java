@@ -116,8 +116,6 @@ class MainScreen extends Module {
                 return StubServer.ok(push);
             case "online":
                 return StubServer.ok(StubServer.obj("kicked", cameOnline(null, p.get("mobile"))));
-            case "student":
-                return s.student(p.get("mobile"));
             default:
                 return null;
         }

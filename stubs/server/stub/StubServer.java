@@ -141,6 +141,11 @@ public class StubServer {
                 return ok(new JsonObject());
             case "seen":
                 return GSON.toJsonTree(seen);
+            case "student":
+                // sets the fields given (the school's staff at work) and shows the student
+                JsonObject student = student(p.remove("mobile"));
+                p.forEach(student::addProperty);
+                return student;
             default:
                 for (Module m : modules) {
                     Object answer = m.control(name, p);
