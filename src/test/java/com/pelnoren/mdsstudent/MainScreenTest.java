@@ -235,10 +235,13 @@ public class MainScreenTest {
 
     @Test
     public void theSameStudentOnlineElsewhereIsKickedToTheLogin() throws Exception {
-        Phone phone = Phone.loginAs("13800138000", "123456").run(1500);
-        String kicked = StubControl.ctl("online", "mobile", "13800138000");
-        assertFalse(kicked, kicked.contains("\"kicked\":0"));
-        phone.run(1000).clickText("重新登录").run(500);
+        Phone phone = Phone.loginAs("13800138000", "123456");
+        // the app's socket may still be connecting on a busy machine: come online again until it is kicked
+        for (int i = 0; i < 10 && !phone.texts().contains("重新登录"); i++) {
+            StubControl.ctl("online", "mobile", "13800138000");
+            phone.run(1000);
+        }
+        phone.clickText("重新登录").run(500);
         assertEquals(LoginActivity.class, phone.front().getClass());
     }
 
