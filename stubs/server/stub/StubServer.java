@@ -66,6 +66,13 @@ public class StubServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        // The IM socket.io server (/im): the training events until the main screen's IM server lands.
+        com.corundumstudio.socketio.Configuration im = new com.corundumstudio.socketio.Configuration();
+        im.setHostname(System.getProperty("stub.ip", "127.0.0.1"));
+        im.setPort(9090);
+        com.corundumstudio.socketio.SocketIOServer io = new com.corundumstudio.socketio.SocketIOServer(im);
+        ((Training) modules.get(3)).im(io.addNamespace("/im"));
+        io.start();
     }
 
     synchronized void reset() throws Exception {

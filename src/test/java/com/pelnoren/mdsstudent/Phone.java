@@ -169,4 +169,13 @@ public class Phone {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
     }
+
+    /**
+     * Brings the front screen back as a phone does once the screen over it has closed: being
+     * covered it was stopped, so it restarts (onRestart, onStart, onResume).
+     */
+    public Phone uncover() throws Exception {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        return run(100);
+    }
 }

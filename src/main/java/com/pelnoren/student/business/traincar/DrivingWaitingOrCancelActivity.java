@@ -206,13 +206,6 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
                     leftBottomTV.setVisibility(View.GONE);
                 }
 
-                // Index 3 is the fourth row. When it has no bottom text, its right text is
-                // replaced by signin_timeout whatever right_tv holds.
-                if (position == 3){
-                    if (!CheckUtils.isAvailable(item.left_bottom_tv)){
-                        viewHolder.setText(R.id.tv_right, getString(R.string.signin_timeout));
-                    }
-                }
                 // The phone view is hidden for every row.
                 viewHolder.setVisible(R.id.tv_right_phone, false);
             }
