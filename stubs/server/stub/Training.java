@@ -60,6 +60,8 @@ class Training extends Module {
                 }
                 b.addProperty("status", "8");
                 b.addProperty("checkInTime", now());
+                b.addProperty("signinLongitude", p.get("signinLongitude"));
+                b.addProperty("signinLatitude", p.get("signinLatitude"));
                 b.add("records", new JsonArray());
                 return StubServer.ok(new JsonObject());
             case "stuTrainRecord.htm":

@@ -219,7 +219,9 @@ public class TrainingTest {
         Phone phone = tapRow(records(), "可签到").click(R.id.tv_sign_up).click(CONFIRM).run(1500);
         assertEquals(DrivingSignInActivity.class, phone.front().getClass());
         assertTrue(phone.texts(), phone.texts().contains("已签到，训练中"));
-        assertEquals("8", booking("1001", "5002").get("status").getAsString());
+        JsonObject b = booking("1001", "5002");
+        assertEquals("8", b.get("status").getAsString());
+        assertEquals("113.26,23.13", b.get("signinLongitude").getAsString() + "," + b.get("signinLatitude").getAsString());
     }
 
     @Test
