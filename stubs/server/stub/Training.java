@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Training sessions: the booking list, check-in and out, the coach's actions, assessment. Each
  * booking of s.data "bookings" (BookingCoachBean fields and studentId) carries its session: status
- * (1 ask, 2 cancelled, 3 waiting, 4 can sign in, 5 waiting for assessment, 6 can assess,
+ * (1 asked, 2 cancelled, 3 waiting, 4 can sign in, 5 waiting for assessment, 6 can assess,
  * 7 assessed, 8 in training), checkInTime, checkOutTime, records (the coach's start "2" and stop
  * "1" actions) and comment.
  */
@@ -41,10 +41,11 @@ class Training extends Module {
             case "stuCheckInfo.htm":
                 return checkInfo(p.get("studentId"));
             case "stuTrainAsk.htm":
-                if (b == null || !status(b, 1, 3, 4)) {
+                // isTrain "0": the student cancels a session still to come.
+                if (b == null || !"0".equals(p.get("isTrain")) || !status(b, 3, 4)) {
                     return StubServer.fail("221");
                 }
-                b.addProperty("status", "1".equals(p.get("isTrain")) ? "3" : "2");
+                b.addProperty("status", "2");
                 b.addProperty("cancelPerson", student(b).get("name").getAsString());
                 b.addProperty("cancelReason", p.get("cancelReason"));
                 return StubServer.ok(new JsonObject());
