@@ -70,9 +70,21 @@ public class StubServer {
         com.corundumstudio.socketio.Configuration im = new com.corundumstudio.socketio.Configuration();
         im.setHostname(System.getProperty("stub.ip", "127.0.0.1"));
         im.setPort(9090);
-        com.corundumstudio.socketio.SocketIOServer io = new com.corundumstudio.socketio.SocketIOServer(im);
-        ((Training) modules.get(3)).im(io.addNamespace("/im"));
-        io.start();
+        // A server started before on this address may still hold the port for a moment.
+        for (int i = 0; ; i++) {
+            com.corundumstudio.socketio.SocketIOServer io = new com.corundumstudio.socketio.SocketIOServer(im);
+            ((Training) modules.get(3)).im(io.addNamespace("/im"));
+            try {
+                io.start();
+                return;
+            } catch (Exception e) {
+                io.stop();
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     synchronized void reset() throws Exception {
