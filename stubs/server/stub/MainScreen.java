@@ -1,9 +1,7 @@
 package stub;
 
-import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
-import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,14 +26,12 @@ class MainScreen extends Module {
 
     MainScreen(StubServer s) {
         super(s);
-        Configuration config = new Configuration();
-        config.setHostname(System.getProperty("stub.ip", "127.0.0.1"));
-        config.setPort(9090);
-        SocketIOServer im = new SocketIOServer(config);
-        SocketIONamespace ns = im.addNamespace("/im");
+    }
+
+    @Override
+    void im(SocketIONamespace ns) {
         ns.addEventListener("onLine", Map.class, (client, data, ack) -> cameOnline(client, String.valueOf(data.get("user"))));
         ns.addDisconnectListener(online::remove);
-        im.start();
     }
 
     @Override

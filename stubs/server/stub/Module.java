@@ -1,5 +1,7 @@
 package stub;
 
+import com.corundumstudio.socketio.SocketIONamespace;
+
 import java.util.Map;
 
 /** One area of the stub server's calls, with its own state beside the shared data. */
@@ -17,6 +19,10 @@ abstract class Module {
     /** Answers the control call /ctl/NAME, or null. */
     Object control(String name, Map<String, String> p) throws Exception {
         return null;
+    }
+
+    /** Registers this area's events on the IM server's /im namespace. */
+    void im(SocketIONamespace ns) {
     }
 
     /** Called when the data is reloaded. */

@@ -66,6 +66,28 @@ public class StubServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        // The IM socket.io server (/im), each module registering its events. A server started
+        // before on this address may still hold the port for a moment.
+        com.corundumstudio.socketio.Configuration im = new com.corundumstudio.socketio.Configuration();
+        im.setHostname(System.getProperty("stub.ip", "127.0.0.1"));
+        im.setPort(9090);
+        for (int i = 0; ; i++) {
+            com.corundumstudio.socketio.SocketIOServer io = new com.corundumstudio.socketio.SocketIOServer(im);
+            com.corundumstudio.socketio.SocketIONamespace ns = io.addNamespace("/im");
+            for (Module m : modules) {
+                m.im(ns);
+            }
+            try {
+                io.start();
+                return;
+            } catch (Exception e) {
+                io.stop();
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     synchronized void reset() throws Exception {
