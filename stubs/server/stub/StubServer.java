@@ -103,8 +103,14 @@ public class StubServer {
                 body = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             }
             ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
+            if ("HEAD".equals(ex.getRequestMethod())) {
+                // Names the length (the app asks a download's size so) and sends no body.
+                ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+                ex.sendResponseHeaders(200, -1);
+            } else {
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             try {

@@ -178,6 +178,11 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
         // curIndex, so restoring the saved index does not refresh them again.
         switchTopic(questionsBean.getCurIndex());
     }
+    @Override
+    protected boolean useEventDelegate() {
+        return true;
+    }
+
     /**
      * 事件总线接收异步:收藏题目
      */
@@ -683,11 +688,11 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
             minutes--;
             seconds = 59;
         }
-        // Submits one tick after 0:00 is shown. The text still reads "0:00" then, so the used time
-        // comes out as 45:00.
+        // Submits one tick after 0:00 is shown, with the whole 45:00 used (the chronometer has
+        // just written its own elapsed time over the text).
         if (minutes < 0) {
             //计算已经使用的时间
-            String examUsedTime = getExamUsedTime(chronometer.getText() + "");
+            String examUsedTime = getExamUsedTime("0:00");
             textChronometer.stop();
             submitExam(examUsedTime);
         } else {

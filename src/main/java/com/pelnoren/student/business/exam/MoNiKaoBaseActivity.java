@@ -54,6 +54,11 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
     protected ArrayList<SimpleViewItemEntity> itemEntityList = new ArrayList<>();
 
     @Override
+    protected boolean useEventDelegate() {
+        return true;
+    }
+
+    @Override
     public void onEvent(EventInfo eventInfo) {
         super.onEvent(eventInfo);
         // The unzip has finished, so remove the archive, stop the service and record completion.
@@ -234,7 +239,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         //判断是否是wifi且没有进行过下载时进行下载提示
-        if (mWifi.isConnected() && !FileUtils.checkFilePathExists(EXAM_RESOURCE_OFFLINE_PATH) && !SPUtil.getBoolean("isDownloadResource"))
+        if (mWifi.isConnected() && !FileUtils.checkFilePathExists(EXAM_RESOURCE_OFFLINE_PATH) && !SPUtil.getBoolean(IS_EXAM_DOWNLOAD))
             ToastUtil.showShort(getString(R.string.exam_wifi_download_hint));
         //下载监听事件
         getTitleDelegate().setRightOnClick(new View.OnClickListener() {
