@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -64,7 +64,7 @@ public class ExamTest {
     public void resetServer() throws Exception {
         StubControl.ensureRunning();
         StubControl.ctl("reset");
-        // The phone's storage outlives a test here: start without downloaded media or package.
+        // Files outlive a test here: start without downloaded media.
         FileUtils.deleteFileWithPath(Configure.APP_EXT_PATH + "exam_picture/");
         FileUtils.deleteFileWithPath(MoNiKaoBaseActivity.PATH);
         // Android creates the offline-package service and hands its binder to the menu screen.
@@ -74,10 +74,14 @@ public class ExamTest {
     }
 
     @Test
-    public void theHomeTilesOpenBothMenusAndTheGridWaitsForTheDatabase() throws Exception {
-        Phone phone = Phone.loginAs("13800138000", "123456").click(R.id.ll_main_subject1).run(300);
+    public void theHomeTilesFollowTheFlagsAndTheGridWaitsForTheDatabase() throws Exception {
+        // The school has closed the civilised-driving exam: its tile is gone.
+        StubControl.ctl("set", "key", "viewInfo", "value", "{isOpenbanner:'1',isOpenExamOne:'1',isOpenCivilization:'0'}");
+        Phone phone = Phone.loginAs("13800138000", "123456");
+        assertEquals(View.GONE, phone.view(R.id.ll_main_civilized).getVisibility());
+        phone.click(R.id.ll_main_subject1).run(300);
         assertEquals(MoNiKaoActivity.class, phone.front().getClass());
-        assertTrue(phone.texts(), phone.texts().contains("科目一练习 离线下载") && phone.texts().contains("顺序练习 随机练习 模拟考 分类练习 错题收藏"));
+        shows(phone, "科目一练习 离线下载", "顺序练习 随机练习 模拟考 分类练习 错题收藏");
 
         SPUtil.saveboolean("db_init_complete", false);
         tap(phone, R.id.grid_view, 0);
@@ -87,23 +91,18 @@ public class ExamTest {
         SPUtil.saveboolean("db_init_success", false);
         SPUtil.saveInt("db_version", 0);
         tap(phone, R.id.grid_view, 0);
-        assertTrue(phone.texts(), phone.texts().contains("题库初始化失败"));
+        shows(phone, "题库初始化失败");
         phone.clickText("重新初始化");
         assertTrue(SPUtil.getBoolean("db_init_success"));
         tap(phone, R.id.grid_view, 0).run(500);
         assertEquals(ExamActivity.class, phone.front().getClass());
-
-        phone.front().finish();
-        phone.run(100);
-        phone.front().finish();
-        phone.run(100).click(R.id.ll_main_civilized).run(300);
-        assertEquals(MoNiKao4Activity.class, phone.front().getClass());
-        assertTrue(phone.texts(), phone.texts().contains("文明考练习 离线下载") && phone.texts().contains("顺序练习 随机练习 模拟考 错题收藏"));
     }
 
     @Test
     public void orderedPracticeJudgesMarksCollectsAndResumesWhereItWasLeft() throws Exception {
         Phone phone = menu(R.id.ll_main_civilized);
+        assertEquals(MoNiKao4Activity.class, phone.front().getClass());
+        shows(phone, "文明考练习 离线下载", "顺序练习 随机练习 模拟考 错题收藏");
         tap(phone, R.id.grid_view, 0).run(800);
         assertEquals(range(135, 208), ids(phone));
         // 135 is a multiple choice (A, C, D): judged on confirm, then the next question.
@@ -133,9 +132,8 @@ public class ExamTest {
         tap(phone, R.id.gv_fast_select_exam, 5).run(800);
         assertEquals("6", text(phone, R.id.practice_topic_index_show));
 
-        phone.front().finish();
-        tap(phone.run(200), R.id.grid_view, 0);
-        assertTrue(phone.texts(), phone.texts().contains("上次练习到第6题,是否继续?"));
+        tap(back(phone), R.id.grid_view, 0);
+        shows(phone, "上次练习到第6题,是否继续?");
         phone.clickText("是").run(800);
         assertEquals("6", text(phone, R.id.practice_topic_index_show));
         assertTrue(saved(phone).get(0).isAnswerRight() && saved(phone).get(1).isAnswerError());
@@ -149,10 +147,10 @@ public class ExamTest {
         List<Integer> ids = ids(phone);
         assertEquals(134, ids.size());
         assertFalse(ids.equals(range(1, 134)));
-        assertEquals(range(1, 134), sorted(ids));
+        java.util.Collections.sort(ids);
+        assertEquals(range(1, 134), ids);
 
-        phone.front().finish();
-        tap(phone.run(200), R.id.grid_view, 3).run(300);
+        tap(back(phone), R.id.grid_view, 3).run(300);
         assertEquals(ClassExamActivity.class, phone.front().getClass());
         tap(phone, R.id.gv_class_exam, 2).run(800);
         assertEquals("速度题", title(phone));
@@ -168,8 +166,7 @@ public class ExamTest {
         tap(phone, R.id.grid_view, 0).run(800);
         answer(phone, true);
         answer(phone, false);
-        phone.front().finish();
-        tap(phone.run(200), R.id.grid_view, 4).run(800);
+        tap(back(phone), R.id.grid_view, 4).run(800);
         assertEquals("错题收藏", title(phone));
         assertEquals(range(2, 2), ids(phone));
         assertEquals("移除", text(phone, R.id.practice_exam_collect_tv));
@@ -179,9 +176,8 @@ public class ExamTest {
         assertFalse(phone.view(R.id.show_explain_or_commit_layout).isEnabled());
 
         // Subject 1's rule: a saved ordered run under 1330 topics starts over, and is dropped.
-        phone.front().finish();
-        tap(phone.run(200), R.id.grid_view, 0);
-        assertTrue(phone.texts(), phone.texts().contains("上次练习到第2题,是否继续?"));
+        tap(back(phone), R.id.grid_view, 0);
+        shows(phone, "上次练习到第2题,是否继续?");
         phone.clickText("是").run(800);
         assertEquals("1", text(phone, R.id.practice_topic_index_show));
         assertTrue(saved(phone).get(0).isUnselected());
@@ -191,7 +187,7 @@ public class ExamTest {
     public void aMockExamIsScoredUploadedShownAndReviewed() throws Exception {
         Phone phone = menu(R.id.ll_main_subject1);
         tap(phone, R.id.grid_view, 2);
-        assertTrue(phone.texts(), phone.texts().contains("共100题， 每题1分"));
+        shows(phone, "共100题， 每题1分");
         phone.clickText("开始").run(1200);
         assertEquals("模拟考试", title(phone));
         assertEquals(100, ids(phone).size());
@@ -204,9 +200,9 @@ public class ExamTest {
         phone.click(R.id.test_topic_index_layout);
         tap(phone, R.id.gv_fast_select_exam, 9).run(800);
         phone.click(R.id.show_explain_or_commit_layout);
-        assertTrue(phone.texts(), phone.texts().contains("还有98道题没做"));
+        shows(phone, "还有98道题没做");
         phone.clickText("查看未做").run(800);
-        assertEquals(2, this.<ViewPager>view(phone, R.id.topic_viewpager).getCurrentItem());
+        assertEquals(2, phone.<ViewPager>view(R.id.topic_viewpager).getCurrentItem());
 
         phone.click(R.id.show_explain_or_commit_layout).click(R.id.simple_dialog_confirm).run(1500);
         assertEquals(TestResultHTMLActivity.class, phone.front().getClass());
@@ -238,14 +234,14 @@ public class ExamTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals("4:59", text(phone, R.id.text_chronometer));
-        assertEquals(Color.RED, this.<TextView>view(phone, R.id.text_chronometer).getCurrentTextColor());
+        assertEquals(Color.RED, phone.<TextView>view(R.id.text_chronometer).getCurrentTextColor());
 
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
         phone.run(800);
         assertEquals(TestResultHTMLActivity.class, phone.front().getClass());
         assertEquals("45:00", phone.front().getIntent().getStringExtra("exam_used_time"));
-        assertTrue(phone.texts(), phone.texts().contains("2分 科目四"));
+        shows(phone, "2分 科目四");
         assertTrue(StubControl.ctl("examResults").contains("\"examType\":\"2\""));
     }
 
@@ -260,8 +256,7 @@ public class ExamTest {
         image.performClick();
         phone.run(300);
         assertEquals(ImageEnlargeActivity.class, phone.front().getClass());
-        phone.front().finish();
-        jump(phone.run(200), 0);
+        jump(back(phone), 0);
         jump(phone, 31);
         assertEquals(1, count(StubControl.ctl("seen"), "/exam_picture/1001.png"));
 
@@ -275,9 +270,7 @@ public class ExamTest {
         assertEquals(View.GONE, reload.getVisibility());
         assertEquals(View.VISIBLE, page(phone).findViewById(R.id.topic_image).getVisibility());
 
-        phone.front().finish();
-        phone.run(100).front().finish();
-        phone.run(100).click(R.id.ll_main_civilized).run(300);
+        back(back(phone)).click(R.id.ll_main_civilized).run(300);
         tap(phone, R.id.grid_view, 0).run(800);
         jump(phone, 51);
         VideoView video = page(phone).findViewById(R.id.topic_video);
@@ -292,7 +285,7 @@ public class ExamTest {
         // The phone is on mobile data.
         ReflectionHelpers.setField(connectivity().getActiveNetworkInfo(), "mTypeName", "MOBILE");
         phone.run(500).click(R.id.title_bar_right_layout);
-        assertTrue(phone.texts(), phone.texts().contains("当前为移动网络，下载将消耗流量") && phone.texts().contains("离线包大小：1.6K"));
+        shows(phone, "当前为移动网络，下载将消耗流量", "离线包大小：1.6K");
         phone.click(R.id.simple_dialog_confirm).run(1500);
         assertEquals("已离线", text(phone, R.id.title_bar_right_text));
         assertEquals("考题离线包已下载完成", ShadowToast.getTextOfLatestToast());
@@ -305,11 +298,9 @@ public class ExamTest {
 
         tap(phone, R.id.grid_view, 0).run(800);
         jump(phone, 31);
-        assertNotNull(this.<ImageView>view(page(phone), R.id.topic_image).getDrawable());
+        assertNotNull(((ImageView) page(phone).findViewById(R.id.topic_image)).getDrawable());
         assertEquals(0, count(StubControl.ctl("seen"), "1001.png"));
     }
-
-    // ---- helpers ----
 
     private static Phone menu(int tile) throws Exception {
         Phone phone = Phone.loginAs("13800138000", "123456");
@@ -347,7 +338,7 @@ public class ExamTest {
 
     /** The question on screen. */
     private static View page(Phone phone) {
-        int current = ((ViewPager) phone.front().findViewById(R.id.topic_viewpager)).getCurrentItem();
+        int current = phone.<ViewPager>view(R.id.topic_viewpager).getCurrentItem();
         for (Fragment f : ((FragmentActivity) phone.front()).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("index") == current && f.getView() != null) {
                 return f.getView();
@@ -359,18 +350,10 @@ public class ExamTest {
     /** Answers the question on screen rightly or wrongly, as its row in the database says. */
     private static void answer(Phone phone, boolean right) throws Exception {
         View page = page(phone);
-        int id = 0;
-        for (Fragment f : ((FragmentActivity) phone.front()).getSupportFragmentManager().getFragments()) {
-            if (f.getView() == page) {
-                id = ((TopicInfoBean) f.getArguments().getSerializable("topicInfoBean")).getTopicId();
-            }
-        }
+        int id = saved(phone).get(phone.<ViewPager>view(R.id.topic_viewpager).getCurrentItem()).getTopicId();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(Configure.DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
-        Cursor c = db.rawQuery("SELECT EXAM_TYPE, ANSWER FROM exam WHERE Id = ?", new String[]{String.valueOf(id)});
-        c.moveToFirst();
-        int type = c.getInt(0);
-        String answer = c.getString(1);
-        c.close();
+        int type = (int) DatabaseUtils.longForQuery(db, "SELECT EXAM_TYPE FROM exam WHERE Id = ?", new String[]{"" + id});
+        String answer = DatabaseUtils.stringForQuery(db, "SELECT ANSWER FROM exam WHERE Id = ?", new String[]{"" + id});
         db.close();
         for (int i = 0; i < 4; i++) {
             boolean inAnswer = answer.contains(String.valueOf(i + 1));
@@ -390,7 +373,7 @@ public class ExamTest {
 
     private static List<Integer> ids(Phone phone) {
         List<Integer> ids = new ArrayList<>();
-        for (TopicInfoBean t : ((QuestionsBean) phone.front().getIntent().getSerializableExtra(ExamActivity.PARAMS_QUESTIONS)).getTopicInfoBeans()) {
+        for (TopicInfoBean t : saved(phone)) {
             ids.add(t.getTopicId());
         }
         return ids;
@@ -409,10 +392,15 @@ public class ExamTest {
         return ids;
     }
 
-    private static List<Integer> sorted(List<Integer> ids) {
-        List<Integer> copy = new ArrayList<>(ids);
-        java.util.Collections.sort(copy);
-        return copy;
+    private static void shows(Phone phone, String... parts) {
+        for (String part : parts) {
+            assertTrue(phone.texts(), phone.texts().contains(part));
+        }
+    }
+
+    private static Phone back(Phone phone) throws Exception {
+        phone.front().finish();
+        return phone.run(200);
     }
 
     private static String title(Phone phone) {
@@ -421,16 +409,6 @@ public class ExamTest {
 
     private static String text(Phone phone, int id) {
         return ((TextView) phone.front().findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(Phone phone, int id) {
-        return (T) phone.front().findViewById(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(View root, int id) {
-        return (T) root.findViewById(id);
     }
 
     private static ConnectivityManager connectivity() {
@@ -443,8 +421,7 @@ public class ExamTest {
 
     private static int gridColor(Phone phone, int position) {
         GridView grid = phone.view(R.id.gv_fast_select_exam);
-        View cell = grid.getAdapter().getView(position, null, grid);
-        TextView num = cell instanceof TextView ? (TextView) cell : (TextView) cell.findViewById(R.id.tv_exam_num);
+        TextView num = grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_exam_num);
         return ((ColorDrawable) num.getBackground()).getColor();
     }
 
