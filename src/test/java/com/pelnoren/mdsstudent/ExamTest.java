@@ -276,6 +276,7 @@ public class ExamTest {
         VideoView video = page(phone).findViewById(R.id.topic_video);
         assertEquals(View.VISIBLE, video.getVisibility());
         assertTrue(shadowOf(video).getVideoURIString(), shadowOf(video).getVideoURIString().endsWith("exam_video/4001.mp4"));
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         assertTrue(StubControl.ctl("seen").contains("/static/mp4/4001.mp4"));
     }
 
