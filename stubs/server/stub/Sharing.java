@@ -4,15 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * Share texts and share logs. share!*.htm answers the text named by uniqueName from data.json's
  * shareTexts, filled in for the school, coach (by its AES id) and student asked; sysProbeLog.htm
- * stores each log, and the control call probeLogs lists them. It also serves the exam resource zip.
+ * stores each log, and the control call probeLogs lists them.
  */
 class Sharing extends Module {
 
@@ -24,9 +21,6 @@ class Sharing extends Module {
 
     @Override
     Object route(String name, Map<String, String> p) throws Exception {
-        if (name.equals("resource_new.zip")) {
-            return resourceZip();
-        }
         if (name.equals("sysProbeLog.htm")) {
             probeLogs.add(StubServer.GSON.toJsonTree(p));
             return StubServer.ok(new JsonObject());
@@ -50,19 +44,6 @@ class Sharing extends Module {
                     .replace("{student}", student == null ? "" : student.get("name").getAsString()));
         }
         return StubServer.ok(StubServer.obj("dataResult", text));
-    }
-
-    /** The exam pictures package that DLPresenter downloads and unpacks: a picture per banner. */
-    private byte[] resourceZip() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (JsonElement banner : s.data.getAsJsonArray("banners")) {
-                String picture = banner.getAsJsonObject().get("imgUrl").getAsString().replaceAll(".*/", "");
-                zip.putNextEntry(new ZipEntry("pictures/" + picture));
-                zip.write(StubServer.picture(picture));
-            }
-        }
-        return bytes.toByteArray();
     }
 
     private JsonObject find(String list, String key, String value) {

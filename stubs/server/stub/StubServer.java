@@ -17,11 +17,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -91,7 +94,14 @@ public class StubServer {
     }
 
     synchronized void reset() throws Exception {
-        data = JsonParser.parseString(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        // Seeded dates are written relative to today: {day+5} is a date, {week+5} its weekday.
+        Matcher dates = Pattern.compile("\\{(day|week)([+-]\\d+)}").matcher(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
+        StringBuffer text = new StringBuffer();
+        while (dates.find()) {
+            LocalDate day = LocalDate.now().plusDays(Integer.parseInt(dates.group(2)));
+            dates.appendReplacement(text, dates.group(1).equals("day") ? day.toString() : "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+        }
+        data = JsonParser.parseString(dates.appendTail(text).toString()).getAsJsonObject();
         seen.clear();
         for (Module m : modules) {
             m.reset();

@@ -233,7 +233,7 @@ public class LibraryTest {
             phone.run(100);
         }
         assertEquals(0, unzipped.getCount());
-        assertTrue(new File(dir, "pictures/banner_1.png").length() > 0);
+        assertTrue(new File(dir, "exam_picture/1001.png").length() > 0);
 
         String seen = StubControl.ctl("seen");
         assertEquals(seenBefore.split("appConfig.jsp").length + 1, seen.split("appConfig.jsp").length);

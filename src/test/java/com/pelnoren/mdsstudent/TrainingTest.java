@@ -58,6 +58,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.Scanner;
 
@@ -178,7 +179,7 @@ public class TrainingTest {
     public void theRecordsTabListsTheBookingsAndARowOpensTheScreenOfItsStatus() throws Exception {
         Phone phone = records();
         String texts = phone.texts();
-        assertTrue(texts, texts.contains("王建国") && texts.contains("等练车") && texts.contains("预约: 12-22 周二 9:00 - 11:00")
+        assertTrue(texts, texts.contains("王建国") && texts.contains("等练车") && texts.contains("预约: " + day(5).substring(5) + " " + week(5) + " 9:00 - 11:00")
                 && texts.contains("预约留言:练习倒车入库") && texts.contains("练车科目: 科目二") && texts.contains("(C1普通班 周末班)")
                 && texts.contains("可签到") && texts.contains("已评价"));
         View assess = row(phone, "可评价");
@@ -200,7 +201,7 @@ public class TrainingTest {
     public void cancellingAWaitingSessionNeedsAReasonAndRedrawsItCancelled() throws Exception {
         Phone phone = tapRow(records(), "等练车");
         assertEquals(DrivingWaitingOrCancelActivity.class, phone.front().getClass());
-        assertTrue(phone.texts(), phone.texts().contains("等待练车") && phone.texts().contains("练习倒车入库") && phone.texts().contains("12-22 周二 9:00 - 11:00"));
+        assertTrue(phone.texts(), phone.texts().contains("等待练车") && phone.texts().contains("练习倒车入库") && phone.texts().contains(day(5).substring(5) + " " + week(5) + " 9:00 - 11:00"));
         phone.click(com.lib.R.id.title_bar_right_layout).click(com.fenrarex.R.id.simple_dialog_confirm);
         assertEquals("请选择取消练车的原因", ShadowToast.getTextOfLatestToast());
         phone.clickText("其它").click(com.fenrarex.R.id.simple_dialog_confirm);
@@ -249,7 +250,7 @@ public class TrainingTest {
     public void theHomeSignTileOpensTheNextSessionsScreen() throws Exception {
         Phone phone = Phone.loginAs("13800138000", "123456").click(R.id.ll_main_sign).run(1500);
         assertEquals(DrivingWaitingOrCancelActivity.class, phone.front().getClass());
-        assertTrue(phone.texts(), phone.texts().contains("12-17 周四 15:00 - 17:00"));
+        assertTrue(phone.texts(), phone.texts().contains(day(0).substring(5) + " " + week(0) + " 15:00 - 17:00"));
         StubControl.ctl("set", "key", "bookings", "value", "[]");
         phone.front().finish();
         phone.run(100).click(R.id.ll_main_sign).run(1500);
@@ -337,7 +338,7 @@ public class TrainingTest {
     public void ratingASessionStoresItAndMakesItAssessed() throws Exception {
         Phone phone = tapRow(records(), "可评价");
         String texts = phone.texts();
-        assertTrue(texts, texts.contains("2026-12-15 08:02:00") && texts.contains("2026-12-15 09:55:00") && texts.contains("113分钟"));
+        assertTrue(texts, texts.contains(day(-2) + " 08:02:00") && texts.contains(day(-2) + " 09:55:00") && texts.contains("113分钟"));
         phone.click(R.id.title_bar_first_btn);
         assertTrue(phone.texts(), phone.texts().contains("08:10:00") && phone.texts().contains("50分钟"));
         Phone.dialog().dismiss();
@@ -383,5 +384,14 @@ public class TrainingTest {
         phone.click(R.id.btn_assess_submit).run(1500).click(R.id.btn_back).uncover().run(3000);
         assertEquals(MainActivity.class, phone.front().getClass());
         assertEquals("7", booking("1002", "5006").get("status").getAsString());
+    }
+
+    /** A seeded date (data.json's {day+N}) and its weekday ({week+N}). */
+    private static String day(int n) {
+        return LocalDate.now().plusDays(n).toString();
+    }
+
+    private static String week(int n) {
+        return "周" + "一二三四五六日".charAt(LocalDate.now().plusDays(n).getDayOfWeek().getValue() - 1);
     }
 }
