@@ -67,10 +67,6 @@ public class ExamTest {
         // Files outlive a test here: start without downloaded media.
         FileUtils.deleteFileWithPath(Configure.APP_EXT_PATH + "exam_picture/");
         FileUtils.deleteFileWithPath(MoNiKaoBaseActivity.PATH);
-        // Android creates the offline-package service and hands its binder to the menu screen.
-        ExamOfflineResourceService service = Robolectric.buildService(ExamOfflineResourceService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ExamOfflineResourceService.class), service.onBind(null));
     }
 
     @Test

@@ -200,7 +200,7 @@ public class MainScreenTest {
         // XG registers in the background: the main screen may start before the token comes.
         XGPushManager.unregisterPush(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(MainActivity.class).setup();
-        registerToken(phone);
+        phone.run(800);
         String token = XGPushConfig.getToken(RuntimeEnvironment.getApplication());
         assertFalse(token.isEmpty());
         assertEquals(token, student("13800138000").get("token").getAsString());
@@ -228,6 +228,7 @@ public class MainScreenTest {
         assertEquals(DrivingWaitingOrCancelActivity.class, phone.front().getClass());
         assertTrue(phone.texts(), phone.texts().contains("车辆维修") && phone.texts().contains("王建国"));
         phone.front().finish();
+        StubControl.ctl("set", "key", "bookings", "value", "[]");
         tap(push("1", ""));
         phone.run(1500);
         assertEquals(SimpleTipsActivity.class, phone.front().getClass());
@@ -348,17 +349,6 @@ public class MainScreenTest {
 
     private static JsonObject student(String mobile) throws Exception {
         return JsonParser.parseString(StubControl.ctl("student", "mobile", mobile)).getAsJsonObject();
-    }
-
-    /** Runs the services the app started, as the phone would: here the token service. */
-    private static void registerToken(Phone phone) throws Exception {
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull(service);
-        } while (!UpdateTokenService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(UpdateTokenService.class, service).create().startCommand(0, 1);
-        phone.run(800);
     }
 
     /** The school sends student 1001 a push; answers the notification's custom content. */

@@ -51,6 +51,8 @@ public class MenuTest {
     public void resetServer() throws Exception {
         StubControl.ensureRunning();
         StubControl.ctl("reset");
+        // 李小红 has no session left to rate here: her login goes straight to the main screen
+        StubControl.ctl("student", "mobile", "13900139000", "isForceComment", "0");
     }
 
     @Test

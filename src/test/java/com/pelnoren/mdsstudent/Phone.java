@@ -3,6 +3,9 @@ package com.pelnoren.mdsstudent;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lib.base.utils.SPUtil;
+import com.pelnoren.student.business.common.activity.MainActivity;
+import com.pelnoren.student.service.ExamOfflineResourceService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +52,15 @@ public class Phone {
                 }
             }
         }
+        // A new process has no IM connection yet (the app keeps it in a static field).
+        if (MainActivity.socket != null) {
+            MainActivity.socket.disconnect();
+            MainActivity.socket = null;
+        }
+        // Android creates the offline-package service when the exam menu binds it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExamOfflineResourceService.class),
+                Robolectric.buildService(ExamOfflineResourceService.class).create().get().onBind(null));
         Phone phone = last = new Phone();
         phone.start(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
         return phone;
@@ -68,7 +82,11 @@ public class Phone {
         stack.add(Robolectric.buildActivity(clz, intent).setup());
     }
 
-    /** Lets ms of phone time pass, in real time, so that network answers come in meanwhile. */
+    /**
+     * Lets ms of phone time pass, in real time, so that network answers come in meanwhile; runs the
+     * services the app starts (the bound exam service is created at launch).
+     */
+    @SuppressWarnings("unchecked")
     public Phone run(long ms) throws Exception {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -76,6 +94,12 @@ public class Phone {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null) {
                     start(next);
+                }
+            }
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                Class<? extends Service> clz = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                if (clz != ExamOfflineResourceService.class) {
+                    Robolectric.buildService(clz, service).create().startCommand(0, 1);
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {

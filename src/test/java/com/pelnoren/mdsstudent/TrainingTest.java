@@ -381,7 +381,8 @@ public class TrainingTest {
         assertEquals(ForceCommentActivity.class, phone.front().getClass());
         tapRow(phone, "可评价");
         phone.<RatingBar>view(R.id.medium_rating_bar_rating_bar).setRating(5);
-        phone.click(R.id.btn_assess_submit).run(1500).click(R.id.btn_back).uncover().run(3000);
+        // the rated session offers its share popup first
+        phone.click(R.id.btn_assess_submit).run(1500).clickText("取消").click(R.id.btn_back).uncover().run(3000);
         assertEquals(MainActivity.class, phone.front().getClass());
         assertEquals("7", booking("1002", "5006").get("status").getAsString());
     }
