@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -38,7 +37,6 @@ import com.pelnoren.student.business.exam.MoNiKao4Activity;
 import com.pelnoren.student.business.exam.MoNiKaoActivity;
 import com.pelnoren.student.business.exam.MoNiKaoBaseActivity;
 import com.pelnoren.student.business.exam.TestResultHTMLActivity;
-import com.pelnoren.student.service.ExamOfflineResourceService;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -2,7 +2,6 @@ package com.pelnoren.mdsstudent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import com.pelnoren.student.business.common.activity.SimpleTipsActivity;
 import com.pelnoren.student.business.common.fragment.LeftFragment;
 import com.pelnoren.student.business.common.model.Notice;
 import com.pelnoren.student.business.traincar.DrivingWaitingOrCancelActivity;
-import com.pelnoren.student.service.UpdateTokenService;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 
