@@ -64,6 +64,7 @@ public class ExamTest {
         StubControl.ctl("reset");
         // Files outlive a test here: start without downloaded media.
         FileUtils.deleteFileWithPath(Configure.APP_EXT_PATH + "exam_picture/");
+        FileUtils.deleteFileWithPath(Configure.APP_EXT_PATH + "exam_video/");
         FileUtils.deleteFileWithPath(MoNiKaoBaseActivity.PATH);
     }
 
