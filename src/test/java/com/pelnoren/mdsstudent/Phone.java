@@ -4,9 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -20,16 +20,20 @@ import com.lib.base.utils.SPUtil;
 import com.pelnoren.student.business.common.activity.MainActivity;
 import com.pelnoren.student.service.ExamOfflineResourceService;
 
+import io.socket.client.IO;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app the way a phone does: launches Splash, lets the clock and the main looper run while
@@ -52,11 +56,13 @@ public class Phone {
                 }
             }
         }
-        // A new process has no IM connection yet (the app keeps it in a static field).
+        // A new process has no IM connection yet: the app keeps it in a static field, and socket.io
+        // keeps its managers (with their sockets) in a static cache.
         if (MainActivity.socket != null) {
             MainActivity.socket.disconnect();
             MainActivity.socket = null;
         }
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(IO.class, "managers")).clear();
         // Android creates the offline-package service when the exam menu binds it.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExamOfflineResourceService.class),
