@@ -20,6 +20,7 @@ import com.lib.base.utils.SPUtil;
 import com.pelnoren.student.business.common.activity.MainActivity;
 import com.pelnoren.student.service.ExamOfflineResourceService;
 
+import de.greenrobot.event.EventBus;
 import io.socket.client.IO;
 
 import org.robolectric.Robolectric;
@@ -63,6 +64,8 @@ public class Phone {
             MainActivity.socket = null;
         }
         ((Map<?, ?>) ReflectionHelpers.getStaticField(IO.class, "managers")).clear();
+        // Nor does it have the event bus of the screens the previous test left behind.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // Android creates the offline-package service when the exam menu binds it.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExamOfflineResourceService.class),
