@@ -33,8 +33,8 @@ public class MShareBoard extends BasePopup<MShareBoard> {
     }
 
     /**
-     * weixinpyq is assigned here and used in setUiBeforShow, so that method must not run before
-     * this one.
+     * weixin and weixinpyq are assigned here and used in setUiBeforShow, so that method must not
+     * run before this one.
      */
     @Override
     public View onCreatePopupView() {
@@ -51,9 +51,14 @@ public class MShareBoard extends BasePopup<MShareBoard> {
     public void setUiBeforShow() {
 
         /**添加监听事件 */
+        weixin.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ShareManager.getInstance(context).shareWeixin();
+            }
+        });
         weixinpyq.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ShareManager.getInstance(context).shareQQ();
+                ShareManager.getInstance(context).shareWeixinCircle();
             }
         });
 

@@ -294,8 +294,8 @@ public class BookingTest {
         tapHour(phone, 10);
         phone.click(R.id.iv_booking);
         String texts = phone.texts();
-        assertTrue(texts, texts.contains("9:00 - 11:00") && texts.contains("2小时") && texts.contains("科目二")
-                && texts.contains(d.getYear() + "-" + d.getMonthOfYear() + "-" + d.getDayOfMonth() + " 上午"));
+        assertTrue(texts, texts.contains("预约时段： 9:00 - 11:00 练车时长： 2小时 练车科目： 科目二 预约日期： "
+                + d.getYear() + "-" + d.getMonthOfYear() + "-" + d.getDayOfMonth() + " 上午"));
         phone.click(R.id.tv_dialog_booking).run(1000);
 
         assertEquals(BookingCoachSuccessActivity.class, phone.front().getClass());

@@ -11,11 +11,13 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -114,6 +116,9 @@ public class ExamTest {
         assertEquals("不好意思，您答错了！答案是:", ((TextView) page.findViewById(R.id.topic_answer_result_content1)).getText().toString());
         assertEquals("AD", ((TextView) page.findViewById(R.id.topic_answer_result_content2)).getText().toString());
         assertFalse(page.findViewById(R.id.exam_option_layout_D).isEnabled());
+        assertEquals(color(R.color.exam_true), optionColor(page, 0));
+        assertEquals(color(R.color.exam_option_plain), optionColor(page, 1));
+        assertEquals(color(R.color.exam_option_missed), optionColor(page, 3));
         assertEquals("收起解释", text(phone, R.id.show_explain_or_commit_btn));
         phone.click(R.id.show_explain_or_commit_layout);
         assertEquals(View.GONE, page.findViewById(R.id.topic_introductions_layout).getVisibility());
@@ -419,6 +424,12 @@ public class ExamTest {
         GridView grid = phone.view(R.id.gv_fast_select_exam);
         TextView num = grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_exam_num);
         return ((ColorDrawable) num.getBackground()).getColor();
+    }
+
+    /** The colour of the option's letter as its answered state shows it. */
+    private static int optionColor(View page, int option) {
+        View letter = ((ViewGroup) page.findViewById(OPTIONS[option])).getChildAt(0);
+        return ((GradientDrawable) letter.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     private static int count(String text, String part) {

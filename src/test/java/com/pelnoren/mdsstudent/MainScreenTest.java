@@ -177,6 +177,9 @@ public class MainScreenTest {
         assertEquals("驾校动态", ((TextView) row.findViewById(R.id.info_colunm_name)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.new_tips).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.new_tips).getVisibility());
+        // The old item's row, reused for the new item, shows the tag again.
+        View reused = list.getAdapter().getView(0, list.getChildAt(1), list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.new_tips).getVisibility());
         list.performItemClick(row, 0, 0);
         phone.run(300);
         assertEquals(InfoDetailActivity.class, phone.front().getClass());

@@ -179,8 +179,10 @@ public class SharingTest {
 
         MShareBoard mShareBoard = new MShareBoard(screen, root);
         mShareBoard.showAtBottom();
+        mShareBoard.findViewById(R.id.ll_share_to_freind).performClick();
         mShareBoard.findViewById(R.id.ll_share_to_freind_quan).performClick();
-        assertEquals(SHARE_MEDIA.QZONE, ShareAction.shared.get(2).platform);
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.shared.get(2).platform);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.shared.get(3).platform);
 
         SharePopupWindow popup = new SharePopupWindow(screen);
         popup.showAtLocation(root, 0, 0, 0);

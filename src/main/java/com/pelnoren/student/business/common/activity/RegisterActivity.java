@@ -48,6 +48,7 @@ import com.pelnoren.student.business.common.request.RegisterRequest;
 import com.pelnoren.student.business.common.request.ViewControlRequest;
 import com.pelnoren.student.business.traincar.bean.BookingCoachBean;
 import com.pelnoren.student.business.traincar.respond.BookingListRespond;
+import com.lib.base.app.AppManager;
 import com.lib.base.app.BaseApp;
 import com.lib.base.app.view.DelegateActivity;
 import com.lib.base.utils.CheckUtils;
@@ -171,9 +172,11 @@ public class RegisterActivity extends DelegateActivity {
 
     /**
      * Runs the chain view control, then banners, then MainActivity. Every failure still opens
-     * MainActivity and finishes, so a failed request does not leave the user on this screen.
+     * MainActivity and finishes, so a failed request does not leave the user on this screen. The
+     * login screen under it closes, as after a normal login.
      */
     private void prepareEnterMain() {
+        AppManager.getAppManager().finishActivity(LoginActivity.class);
         ViewControlRequest viewControlRequest = new ViewControlRequest(this);
         viewControlRequest.setParams(StudentAPP.getStudent().getStudentId());
         viewControlRequest.setLoadingDialog(false);

@@ -131,10 +131,8 @@ public class SchoolNewsListFragment extends
                 // 加载标题
                 viewHolder.setText(R.id.info_title, item.getTitle());
 
-                // 非最新资讯时隐藏“新”标记
-                if (!"1".equals(item.getIsNew())) {
-                    viewHolder.setVisible(R.id.new_tips, false);
-                }
+                // 只有最新资讯显示“新”标记
+                viewHolder.setVisible(R.id.new_tips, "1".equals(item.getIsNew()));
 
                 // 加载内容
                 viewHolder.setText(R.id.info_brief, item.getIntro());
