@@ -57,7 +57,7 @@ class Account extends Module {
                 s.student(mobile).addProperty("passwordMd5", p.get("password"));
                 return StubServer.ok(new JsonObject());
             case "updateStuPwd.htm":
-                JsonObject student = byId(p.get("studentId"));
+                JsonObject student = s.find("students", "studentId", p.get("studentId"));
                 if (student == null) {
                     return StubServer.fail("209");
                 }
@@ -102,15 +102,6 @@ class Account extends Module {
         return code != null && code.equals(codes.get(mobile)) && codes.remove(mobile) != null;
     }
 
-    JsonObject byId(String studentId) {
-        for (JsonElement e : s.data.getAsJsonArray("students")) {
-            if (e.getAsJsonObject().get("studentId").getAsString().equals(studentId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     JsonObject register(Map<String, String> p) {
         String mobile = p.get("mobile");
         if (s.student(mobile) != null) {
@@ -119,12 +110,7 @@ class Account extends Module {
         if (!takeCode(mobile, p.get("veriCode"))) {
             return StubServer.fail("103");
         }
-        JsonObject school = null;
-        for (JsonElement e : s.data.getAsJsonArray("schools")) {
-            if (e.getAsJsonObject().get("schoolId").getAsString().equals(p.get("schoolId"))) {
-                school = e.getAsJsonObject();
-            }
-        }
+        JsonObject school = s.find("schools", "schoolId", p.get("schoolId"));
         if (school == null) {
             return StubServer.fail("-2");
         }

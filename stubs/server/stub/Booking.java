@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +20,6 @@ import java.util.Map;
  */
 class Booking extends Module {
 
-    static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final String WEEK = "一二三四五六日";
 
     Booking(StubServer s) {
@@ -40,23 +37,26 @@ class Booking extends Module {
     Object route(String name, Map<String, String> p) throws Exception {
         switch (name) {
             case "serverCurrentTime.htm":
-                return StubServer.ok(StubServer.obj("dataResult", now().format(CLOCK)));
+                return StubServer.ok(StubServer.obj("dataResult", s.now().format(StubServer.CLOCK)));
             case "getCoachs.htm":
                 return coaches(p.get("studentId"));
             case "stuBookingList.htm":
-                return month(p);
             case "coCoachBookingInfo.htm":
-                return day(p);
             case "updateBookingInfo.htm":
-                return book(p);
+                // The month, the day and the booking are refused alike for an unknown student or
+                // coach, and the day and the booking for a day that may not be booked.
+                JsonObject student = s.find("students", "studentId", p.get("studentId"));
+                JsonObject coach = s.find("coaches", "coachId", p.get("coachId"));
+                if (student == null || coach == null) {
+                    return StubServer.fail("221");
+                }
+                if (p.containsKey("day") && !bookable(student, date(p))) {
+                    return StubServer.fail("231");
+                }
+                return name.startsWith("stu") ? month(student, coach, p) : name.startsWith("co") ? day(student, coach, p) : book(student, coach, p);
             default:
                 return null;
         }
-    }
-
-    /** The server's clock: "clock" in the data (yyyy-MM-dd HH:mm:ss) when set, else the real one. */
-    LocalDateTime now() {
-        return s.data.has("clock") ? LocalDateTime.parse(s.data.get("clock").getAsString(), CLOCK) : LocalDateTime.now();
     }
 
     /** /ctl/bookings: the bookings. */
@@ -68,30 +68,12 @@ class Booking extends Module {
         return null;
     }
 
-    JsonObject studentById(String id) {
-        for (JsonElement e : s.data.getAsJsonArray("students")) {
-            if (e.getAsJsonObject().get("studentId").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    JsonObject find(String key, String field, String value) {
-        for (JsonElement e : s.data.getAsJsonArray(key)) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     Object coaches(String studentId) {
-        JsonObject student = studentById(studentId);
+        JsonObject student = s.find("students", "studentId", studentId);
         if (student == null) {
             return StubServer.fail("209");
         }
-        JsonObject cls = find("classes", "classId", student.get("classId").getAsString());
+        JsonObject cls = s.find("classes", "classId", student.get("classId").getAsString());
         if (cls == null) {
             return StubServer.fail("230");
         }
@@ -185,8 +167,8 @@ class Booking extends Module {
 
     /** The days that may be booked: from the server's today, bookDayAdvance days. */
     boolean bookable(JsonObject student, LocalDate date) {
-        JsonObject cls = find("classes", "classId", student.get("classId").getAsString());
-        LocalDate today = now().toLocalDate();
+        JsonObject cls = s.find("classes", "classId", student.get("classId").getAsString());
+        LocalDate today = s.now().toLocalDate();
         return !date.isBefore(today) && date.isBefore(today.plusDays(cls.get("bookDayAdvance").getAsInt()));
     }
 
@@ -196,12 +178,7 @@ class Booking extends Module {
     }
 
     /** Each bookable day of the month with its periods' states: 1 closed, 2 partly booked, 3 full, 4 open. */
-    Object month(Map<String, String> p) {
-        JsonObject student = studentById(p.get("studentId"));
-        JsonObject coach = find("coaches", "coachId", p.get("coachId"));
-        if (student == null || coach == null) {
-            return StubServer.fail("221");
-        }
+    Object month(JsonObject student, JsonObject coach, Map<String, String> p) {
         JsonArray days = new JsonArray();
         LocalDate first = LocalDate.of(Integer.parseInt(p.get("year")), Integer.parseInt(p.get("month")), 1);
         for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
@@ -233,16 +210,8 @@ class Booking extends Module {
     }
 
     /** The day's open hours, each with its booked count, state (2 some, 3 full, 4 nobody) and the student's own. */
-    Object day(Map<String, String> p) {
-        JsonObject student = studentById(p.get("studentId"));
-        JsonObject coach = find("coaches", "coachId", p.get("coachId"));
-        if (student == null || coach == null) {
-            return StubServer.fail("221");
-        }
+    Object day(JsonObject student, JsonObject coach, Map<String, String> p) {
         LocalDate d = date(p);
-        if (!bookable(student, d)) {
-            return StubServer.fail("231");
-        }
         JsonArray hours = new JsonArray();
         for (int h : openHours(coach, p.get("subject"), d)) {
             int n = booked(coach.get("coachId").getAsString(), d, h);
@@ -250,24 +219,16 @@ class Booking extends Module {
                     "bookStatus", n >= capacity(coach) ? 3 : n > 0 ? 2 : 4,
                     "hasBooked", hasBooked(p.get("studentId"), d, h) ? 1 : 0));
         }
-        JsonObject cls = find("classes", "classId", student.get("classId").getAsString());
+        JsonObject cls = s.find("classes", "classId", student.get("classId").getAsString());
         return StubServer.ok(StubServer.obj("maxBookTimes", student.get("maxBookTimes").getAsInt(),
                 "remainBookTimes", remain(student, d), "bookTimeLength", cls.get("bookTimeLength").getAsString(),
                 "bookingList", hours));
     }
 
     /** Books contiguous open hours of one period, if none is taken and the student has bookings left. */
-    Object book(Map<String, String> p) {
-        JsonObject student = studentById(p.get("studentId"));
-        JsonObject coach = find("coaches", "coachId", p.get("coachId"));
-        if (student == null || coach == null) {
-            return StubServer.fail("221");
-        }
+    Object book(JsonObject student, JsonObject coach, Map<String, String> p) {
         LocalDate d = date(p);
-        if (!bookable(student, d)) {
-            return StubServer.fail("231");
-        }
-        JsonObject cls = find("classes", "classId", student.get("classId").getAsString());
+        JsonObject cls = s.find("classes", "classId", student.get("classId").getAsString());
         List<Integer> open = openHours(coach, p.get("subject"), d);
         String[] parts = p.get("timeQuantum").split(",");
         for (int i = 0; i < parts.length; i++) {
@@ -297,7 +258,7 @@ class Booking extends Module {
                 "className", cls.get("className").getAsString(), "subClassName", cls.get("subClassName").getAsString(),
                 "bookTime", d.toString(), "bookTimePoint", p.get("timeQuantum"), "week", "周" + WEEK.charAt(d.getDayOfWeek().getValue() - 1),
                 "period", new String[]{"上午", "下午", "晚上"}[period(Integer.parseInt(parts[0])) - 1],
-                "addTime", now().format(CLOCK), "status", "3", "bookNote", ""));
+                "addTime", s.now().format(StubServer.CLOCK), "status", "3", "bookNote", ""));
         return StubServer.ok(StubServer.obj("canBookTimes", remain(student, d)));
     }
 }

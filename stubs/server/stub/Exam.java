@@ -89,7 +89,7 @@ class Exam extends Module {
 
     /** The shareable score page of mobile/front!examShare.htm. */
     String scorePage(Map<String, String> p) {
-        JsonObject student = studentById(p.get("studentId"));
+        JsonObject student = s.find("students", "studentId", p.get("studentId"));
         String who = student == null ? "" : student.get("name").getAsString();
         String subject = "1".equals(p.get("subjectType")) ? "科目一" : "科目四";
         int score = Integer.parseInt(p.getOrDefault("score", "0"));
@@ -98,19 +98,10 @@ class Exam extends Module {
     }
 
     Object addResult(Map<String, String> p) {
-        if (studentById(p.get("studentId")) == null) {
+        if (s.find("students", "studentId", p.get("studentId")) == null) {
             return StubServer.fail("101");
         }
         results.add(StubServer.GSON.toJsonTree(p).getAsJsonObject());
         return StubServer.ok(new JsonObject());
-    }
-
-    JsonObject studentById(String id) {
-        for (JsonElement e : s.data.getAsJsonArray("students")) {
-            if (e.getAsJsonObject().get("studentId").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

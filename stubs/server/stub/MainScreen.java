@@ -50,7 +50,7 @@ class MainScreen extends Module {
                 return StubServer.ok(StubServer.obj("noticeList", page(notices(p.get("studentId")), p.get("pageNo"))));
             case "updateNoticeReadStatus.htm":
             case "delNotice.htm":
-                JsonObject notice = find(notices(p.get("studentId")), "noticeId", p.get("noticeId"));
+                JsonObject notice = StubServer.find(notices(p.get("studentId")), "noticeId", p.get("noticeId"));
                 if (notice == null) {
                     return StubServer.fail("301");
                 }
@@ -63,13 +63,13 @@ class MainScreen extends Module {
             case "schoolNewsList.htm":
                 return StubServer.ok(StubServer.obj("newsList", page(where("news", "schoolId", p.get("schoolId")), p.get("pageNo"))));
             case "newsInfo.htm":
-                JsonObject news = find(s.data.getAsJsonArray("news"), "newsId", p.get("newsId"));
+                JsonObject news = s.find("news", "newsId", p.get("newsId"));
                 return news == null ? null : page(news.get("title"), news.get("photo"), news.get("content"));
             case "bannerPage.htm":
                 JsonObject banner = s.data.getAsJsonArray("banners").get(Integer.parseInt(p.get("id")) - 1).getAsJsonObject();
                 return page(banner.get("title"), banner.get("imgUrl"), banner.get("content"));
             case "updateStudentToken.htm":
-                JsonObject student = find(s.data.getAsJsonArray("students"), "studentId", p.get("studentId"));
+                JsonObject student = s.find("students", "studentId", p.get("studentId"));
                 if (student == null) {
                     return StubServer.fail("101");
                 }
@@ -100,7 +100,7 @@ class MainScreen extends Module {
     Object control(String name, Map<String, String> p) throws Exception {
         switch (name) {
             case "push":
-                if (find(s.data.getAsJsonArray("students"), "studentId", p.get("studentId")) == null) {
+                if (s.find("students", "studentId", p.get("studentId")) == null) {
                     return StubServer.fail("101");
                 }
                 s.data.getAsJsonArray("notices").add(StubServer.obj("noticeId", String.valueOf(1000 + pushes.size()),
@@ -154,15 +154,6 @@ class MainScreen extends Module {
             }
         }
         return found;
-    }
-
-    static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** Page pageNo (from 1) of the list, newest first; no pageNo: all of it. */

@@ -6,26 +6,16 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The menu screens: ID card, progress, coach, account manager, payments, school, complaint,
- * introduce. Complaints and introductions are stored in the data; /ctl/menu shows them, and
- * /ctl/down?name=NAME makes the call NAME fail (HTTP 500) as if its host were down.
+ * introduce. Complaints and introductions are stored in the data; /ctl/menu shows them.
  */
 class Menu extends Module {
 
-    final Set<String> down = new HashSet<>();
-
     Menu(StubServer s) {
         super(s);
-    }
-
-    @Override
-    void reset() {
-        down.clear();
     }
 
     @Override
@@ -33,9 +23,6 @@ class Menu extends Module {
         switch (name) {
             case "menu":
                 return StubServer.obj("complaints", s.data.get("complaints"), "potentials", s.data.get("potentials"));
-            case "down":
-                down.add(p.get("name"));
-                return StubServer.ok(new JsonObject());
             default:
                 return null;
         }
@@ -43,10 +30,7 @@ class Menu extends Module {
 
     @Override
     Object route(String name, Map<String, String> p) throws Exception {
-        if (down.contains(name)) {
-            throw new java.io.IOException("down: " + name);
-        }
-        JsonObject student = byId(p.get("studentId"));
+        JsonObject student = s.find("students", "studentId", p.get("studentId"));
         switch (name) {
             case "stuStudyTime.htm":
                 for (JsonElement e : s.data.getAsJsonArray("studyTimes")) {
@@ -109,7 +93,7 @@ class Menu extends Module {
         String schoolId = student.get("schoolId").getAsString();
         JsonObject card = s.data.getAsJsonObject("idCards").getAsJsonObject(id).deepCopy();
         card.addProperty("companyName", student.get("schoolName").getAsString());
-        card.addProperty("companyIcon", "http://www.app-host.example" + student.get("schoolLogo").getAsString());
+        card.addProperty("companyIcon", student.get("schoolLogo").getAsString());
         card.addProperty("mainPic", student.get("mainPic").getAsString());
         card.addProperty("stuName", student.get("name").getAsString());
         card.addProperty("stuStatusName", student.get("currentSubjectName").getAsString());
@@ -120,7 +104,7 @@ class Menu extends Module {
     Object introduce(Map<String, String> p) {
         String name = p.get("name");
         String mobile = p.get("mobile");
-        if (name == null || name.trim().isEmpty() || mobile == null || !mobile.matches("1\\d{10}") || byId(p.get("introduceId")) == null) {
+        if (name == null || name.trim().isEmpty() || mobile == null || !mobile.matches("1\\d{10}") || s.find("students", "studentId", p.get("introduceId")) == null) {
             return StubServer.fail("-2");
         }
         JsonArray potentials = s.data.getAsJsonArray("potentials");
@@ -138,12 +122,7 @@ class Menu extends Module {
 
     /** The school's mobile site and its intro page: its name, address and intro. */
     Object schoolPage(String schoolId) {
-        JsonObject school = null;
-        for (JsonElement e : s.data.getAsJsonArray("schools")) {
-            if (e.getAsJsonObject().get("schoolId").getAsString().equals(schoolId)) {
-                school = e.getAsJsonObject();
-            }
-        }
+        JsonObject school = s.find("schools", "schoolId", schoolId);
         JsonObject site = site(schoolId);
         if (school == null) {
             return null;
@@ -154,28 +133,13 @@ class Menu extends Module {
 
     /** The coach's page, by the coach's AES id as the students' data names it. */
     Object coachPage(String coachAesId) {
-        for (JsonElement e : s.data.getAsJsonArray("students")) {
-            if (e.getAsJsonObject().get("coachAesId").getAsString().equals(coachAesId)) {
-                String coachId = e.getAsJsonObject().get("coachId").getAsString();
-                for (JsonElement c : s.data.getAsJsonArray("coaches")) {
-                    JsonObject coach = c.getAsJsonObject();
-                    if (coach.get("coachId").getAsString().equals(coachId)) {
-                        return "<html><body><h1>" + coach.get("coachName").getAsString() + "教练</h1><p>星级：" + coach.get("star").getAsString()
-                                + "</p><p>电话：" + coach.get("mobile").getAsString() + "</p></body></html>";
-                    }
-                }
-            }
+        JsonObject student = s.find("students", "coachAesId", coachAesId);
+        JsonObject coach = student == null ? null : s.find("coaches", "coachId", student.get("coachId").getAsString());
+        if (coach == null) {
+            return null;
         }
-        return null;
-    }
-
-    JsonObject byId(String studentId) {
-        for (JsonElement e : s.data.getAsJsonArray("students")) {
-            if (e.getAsJsonObject().get("studentId").getAsString().equals(studentId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return "<html><body><h1>" + coach.get("coachName").getAsString() + "教练</h1><p>星级：" + coach.get("star").getAsString()
+                + "</p><p>电话：" + coach.get("mobile").getAsString() + "</p></body></html>";
     }
 
     JsonObject site(String schoolId) {
@@ -189,12 +153,8 @@ class Menu extends Module {
     }
 
     String className(String schoolId, String classId) {
-        for (JsonElement e : listOf("classInfos", schoolId)) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(classId)) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
+        JsonObject info = StubServer.find(listOf("classInfos", schoolId), "id", classId);
+        return info == null ? "" : info.get("name").getAsString();
     }
 
     static String now() {

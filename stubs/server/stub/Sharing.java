@@ -28,9 +28,9 @@ class Sharing extends Module {
         if (!name.endsWith("Share.htm") || !s.data.getAsJsonObject("shareTexts").has(String.valueOf(p.get("uniqueName")))) {
             return null;
         }
-        JsonObject school = find("schools", "schoolId", p.get("schoolId"));
-        JsonObject coach = find("coaches", "coachAesId", p.get("coachId"));
-        JsonObject student = find("students", "studentId", p.get("studentId"));
+        JsonObject school = s.find("schools", "schoolId", p.get("schoolId"));
+        JsonObject coach = s.find("coaches", "coachAesId", p.get("coachId"));
+        JsonObject student = s.find("students", "studentId", p.get("studentId"));
         if (school == null || name.equals("coachShare.htm") && coach == null) {
             return StubServer.fail("1");
         }
@@ -44,16 +44,6 @@ class Sharing extends Module {
                     .replace("{student}", student == null ? "" : student.get("name").getAsString()));
         }
         return StubServer.ok(StubServer.obj("dataResult", text));
-    }
-
-    private JsonObject find(String list, String key, String value) {
-        for (JsonElement e : s.data.getAsJsonArray(list)) {
-            JsonElement v = e.getAsJsonObject().get(key);
-            if (v != null && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,10 +19,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,15 +37,18 @@ import javax.imageio.ImageIO;
  * Stand-in for the driving school's servers and the outside hosts the app names (stubs/hosts points
  * them all at 127.0.0.1). It keeps real state, seeded from stubs/server/data.json: login checks the
  * MD5 of the student's password, and every call answers from that state. Calls under /ctl/ play
- * the parts that are not the app: the coach's app, the SMS gateway and the school's staff.
+ * the parts that are not the app: the coach's app, the SMS gateway and the school's staff;
+ * /ctl/down?name=NAME makes the call NAME fail (HTTP 500) as if its host were down.
  */
 public class StubServer {
 
     static final Gson GSON = new Gson();
     static final File DATA = new File(System.getProperty("stub.data", "stubs/server/data.json"));
+    static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     JsonObject data;
     final List<String> seen = new ArrayList<>();
+    final Set<String> down = new HashSet<>();
     HttpServer http;
     final List<Module> modules = new ArrayList<>();
 
@@ -103,6 +111,7 @@ public class StubServer {
         }
         data = JsonParser.parseString(dates.appendTail(text).toString()).getAsJsonObject();
         seen.clear();
+        down.clear();
         for (Module m : modules) {
             m.reset();
         }
@@ -156,6 +165,9 @@ public class StubServer {
 
     /** The app's calls, by the last part of the path: each area's module answers its own. */
     Object route(String name, Map<String, String> p) throws Exception {
+        if (down.contains(name)) {
+            throw new java.io.IOException("down: " + name);
+        }
         for (Module m : modules) {
             Object answer = m.route(name, p);
             if (answer != null) {
@@ -179,6 +191,9 @@ public class StubServer {
                 return ok(new JsonObject());
             case "seen":
                 return GSON.toJsonTree(seen);
+            case "down":
+                down.add(p.get("name"));
+                return ok(new JsonObject());
             case "student":
                 // sets the fields given (the school's staff at work) and shows the student
                 JsonObject student = student(p.remove("mobile"));
@@ -196,12 +211,27 @@ public class StubServer {
     }
 
     JsonObject student(String mobile) {
-        for (JsonElement e : data.getAsJsonArray("students")) {
-            if (e.getAsJsonObject().get("phoneNum").getAsString().equals(mobile)) {
+        return find("students", "phoneNum", mobile);
+    }
+
+    /** The first item of the data's list KEY that has FIELD with VALUE (the object itself), or null. */
+    JsonObject find(String key, String field, String value) {
+        return find(data.getAsJsonArray(key), field, value);
+    }
+
+    static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && v.getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** The server's clock: "clock" in the data (yyyy-MM-dd HH:mm:ss) when set, else the real one. */
+    LocalDateTime now() {
+        return data.has("clock") ? LocalDateTime.parse(data.get("clock").getAsString(), CLOCK) : LocalDateTime.now();
     }
 
     /** A solid picture whose colour comes from its name, so that different pictures look apart. */

@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -88,7 +87,7 @@ class Training extends Module {
             case "stuTrainComment.htm":
                 return comment(b, p);
             case "coachInfo.htm":
-                JsonObject student = studentById(p.get("studentId"));
+                JsonObject student = s.find("students", "studentId", p.get("studentId"));
                 return student == null ? StubServer.fail("209") : StubServer.ok(StubServer.obj("coach", coach(student.get("coachId").getAsString())));
             default:
                 return null;
@@ -137,14 +136,14 @@ class Training extends Module {
         JsonObject data = (JsonObject) scan[0];
         boolean force = "forceAlertType".equals(data.get("scanType").getAsString());
         if (!force && inTraining(studentId) == null) {
-            JsonObject student = studentById(studentId);
+            JsonObject student = s.find("students", "studentId", studentId);
             JsonObject coach = coach(data.get("coachId").getAsString());
             JsonObject b = StubServer.obj("studentId", studentId, "trainId", String.valueOf(6000 + s.data.getAsJsonArray("bookings").size()),
                     "coachId", coach.get("coachId").getAsString(), "aesCoachId", "c" + coach.get("coachId").getAsString(),
                     "coachName", coach.get("coachName").getAsString(), "headImg", coach.get("headImg").getAsString(),
                     "mobile", coach.get("mobile").getAsString(), "coachSart", coach.get("star").getAsString(),
                     "bookTime", now().substring(0, 10), "bookTimePoint", now().substring(11, 13), "addTime", now(),
-                    "week", "周" + "日一二三四五六".charAt(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1),
+                    "week", "周" + Booking.WEEK.charAt(s.now().getDayOfWeek().getValue() - 1),
                     "subjectName", student.get("currentSubjectName").getAsString(), "className", "", "subClassName", "",
                     "status", "8", "checkInTime", now(), "records", new JsonArray());
             s.data.getAsJsonArray("bookings").add(b);
@@ -234,10 +233,16 @@ class Training extends Module {
         }
     }
 
-    /** The bookings; a finished session can be rated from the day after its check-out. */
+    /**
+     * The bookings; a waiting session can be signed in from its day and first hour, a finished one
+     * rated from the day after its check-out.
+     */
     JsonArray bookings() {
         for (JsonElement e : s.data.getAsJsonArray("bookings")) {
             JsonObject b = e.getAsJsonObject();
+            if (status(b, 3) && when(b).compareTo(now().substring(0, 13)) <= 0) {
+                b.addProperty("status", "4");
+            }
             if (status(b, 5) && str(b, "checkOutTime").compareTo(now().substring(0, 10)) < 0) {
                 b.addProperty("status", "6");
             }
@@ -246,12 +251,7 @@ class Training extends Module {
     }
 
     JsonObject booking(String trainId) {
-        for (JsonElement e : bookings()) {
-            if (e.getAsJsonObject().get("trainId").getAsString().equals(trainId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(bookings(), "trainId", trainId);
     }
 
     JsonObject inTraining(String studentId) {
@@ -264,26 +264,12 @@ class Training extends Module {
         return null;
     }
 
-    JsonObject studentById(String studentId) {
-        for (JsonElement e : s.data.getAsJsonArray("students")) {
-            if (e.getAsJsonObject().get("studentId").getAsString().equals(studentId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     JsonObject student(JsonObject b) {
-        return studentById(b.get("studentId").getAsString());
+        return s.find("students", "studentId", b.get("studentId").getAsString());
     }
 
     JsonObject coach(String coachId) {
-        for (JsonElement e : s.data.getAsJsonArray("coaches")) {
-            if (e.getAsJsonObject().get("coachId").getAsString().equals(coachId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return s.find("coaches", "coachId", coachId);
     }
 
     static JsonArray records(JsonObject b) {
@@ -299,15 +285,16 @@ class Training extends Module {
         return false;
     }
 
+    /** The booked day and first hour, as yyyy-MM-dd HH. */
     static String when(JsonObject b) {
-        return str(b, "bookTime") + " " + String.format("%2s", str(b, "bookTimePoint").split(",")[0]);
+        return str(b, "bookTime") + " " + String.format("%02d", Integer.parseInt(str(b, "bookTimePoint").split(",")[0]));
     }
 
     static String str(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    String now() {
+        return s.now().format(StubServer.CLOCK);
     }
 }

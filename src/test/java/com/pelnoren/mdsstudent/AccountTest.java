@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +102,11 @@ public class AccountTest {
     @Test
     public void passwordLoginRunsTheChainToTheMainScreen() throws Exception {
         Phone phone = loginScreen();
-        phone.type(R.id.et_username, ME).type(R.id.et_password, "123456").click(R.id.tv_login).run(1500);
+        StubControl.ctl("down", "name", "stuLogin.htm");
+        phone.type(R.id.et_username, ME).type(R.id.et_password, "123456").click(R.id.tv_login).run(1000);
+        assertEquals(LoginActivity.class, phone.front().getClass());
+        StubControl.ctl("reset");
+        phone.click(R.id.tv_login).run(1500);
         assertEquals(MainActivity.class, phone.front().getClass());
         assertSeenInOrder("stuLogin.htm", "viewConTrol.htm", "bannerInfo.htm");
         assertEquals("张小明", StudentAPP.getStudent().getName());
@@ -191,7 +196,9 @@ public class AccountTest {
     @Test
     public void aNewStudentPicksTheNearestSchoolRegistersAndLandsOnTheMainScreen() throws Exception {
         StubControl.ctl("set", "key", "appConfig", "value", String.format(CONFIG, "1", "1"));
-        Phone phone = loginScreen().click(R.id.tv_register).run(1500);
+        Phone phone = loginScreen();
+        Activity login = phone.front();
+        phone.click(R.id.tv_register).run(1500);
         assertEquals(SchoolListActivity.class, phone.front().getClass());
         String texts = phone.texts();
         assertTrue(texts, texts.indexOf("广佳驾校") < texts.indexOf("南湖驾校") && texts.contains("0.0km") && texts.contains("12.1km"));
@@ -205,6 +212,7 @@ public class AccountTest {
         assertEquals(MainActivity.class, phone.front().getClass());
         assertEquals("13700137000", StudentAPP.getStudent().getPhoneNum());
         assertEquals("广佳驾校", StudentAPP.getStudent().getSchoolName());
+        assertTrue(login.isFinishing());
         assertSeenInOrder("getSchools.htm", "resetVerifyCode.htm", "stuRegister.htm", "stuLogin.htm", "bannerInfo.htm");
     }
 

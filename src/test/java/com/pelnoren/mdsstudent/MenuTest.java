@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -63,6 +65,9 @@ public class MenuTest {
         for (String s : new String[]{"广佳驾校", "张小明", "科目二", "2026-03-01", "2026-03-10", "C1手动挡普通班", "周末班", "C1", "9/16学时"}) {
             assertTrue(s + " in" + texts, texts.contains(s));
         }
+        // the school's logo: the server's 3:2 picture, not the square placeholder
+        Bitmap logo = ((BitmapDrawable) phone.<ImageView>view(R.id.school_pic).getDrawable()).getBitmap();
+        assertEquals(3 * logo.getHeight(), 2 * logo.getWidth());
         phone.click(R.id.share_layout).run(1000);
         ShareCoachHomePageBean share = shared(phone);
         assertEquals("张小明的广佳驾校学员证", share.getShareTitle());
@@ -199,7 +204,7 @@ public class MenuTest {
         phone.click(R.id.ll_main_school_info).run(1000);
         assertEquals(SchoolInfoActivity.class, phone.front().getClass());
         String url = shadowOf(phone.<WebView>view(R.id.webView)).getLastLoadedUrl();
-        assertEquals("http://www.app-host.example/home/front!schoolInfo.htm?schoolId=18", url);
+        assertEquals("http://www.app-host.example/home//front!schoolInfo.htm?schoolId=18", url);
         assertTrue(get(url).contains("广州市天河区驾培路1号"));
         assertEquals(View.VISIBLE, phone.view(R.id.rl_zixun_phone).getVisibility());
         phone.click(R.id.rl_toushu_phone);

@@ -212,7 +212,7 @@ public class TrainingTest {
         assertEquals("2", b.get("status").getAsString());
         assertEquals("临时出差", b.get("cancelReason").getAsString());
         phone.click(R.id.tv_back);
-        row(pull(phone), "已取消 预约: 12-22");
+        row(pull(phone), "已取消 预约: " + day(5).substring(5));
     }
 
     @Test
@@ -223,6 +223,21 @@ public class TrainingTest {
         JsonObject b = booking("1001", "5002");
         assertEquals("8", b.get("status").getAsString());
         assertEquals("113.26,23.13", b.get("signinLongitude").getAsString() + "," + b.get("signinLatitude").getAsString());
+    }
+
+    @Test
+    public void aSessionBookedInTheAppCanBeSignedInFromItsDayAndHour() throws Exception {
+        StubControl.ctl("set", "key", "bookings", "value", "[]");
+        org.joda.time.LocalDate d = BookingTest.workday();
+        Phone phone = BookingTest.tapDay(BookingTest.openBooking(BookingTest.MING), d);
+        BookingTest.tapHour(phone, 14);
+        phone.click(R.id.iv_booking).click(R.id.tv_dialog_booking).run(1000);
+        StubControl.ctl("set", "key", "clock", "value", "'" + d + " 13:59:00'");
+        phone = records();
+        row(phone, "等练车");
+        StubControl.ctl("set", "key", "clock", "value", "'" + d + " 14:00:00'");
+        phone = tapRow(pull(phone), "可签到").click(R.id.tv_sign_up).click(CONFIRM).run(1500);
+        assertEquals(DrivingSignInActivity.class, phone.front().getClass());
     }
 
     @Test

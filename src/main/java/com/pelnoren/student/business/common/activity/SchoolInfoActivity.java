@@ -48,7 +48,7 @@ public class SchoolInfoActivity extends WebViewActivity implements View.OnClickL
         initBaseWebView();
         // getSchoolId() must not be null here, because String.concat throws NullPointerException
         // on a null argument.
-        String url = UrlUtil.getResUrl("front!schoolInfo.htm?schoolId=".concat(StudentAPP.getStudent().getSchoolId()));
+        String url = UrlUtil.getResUrl("/front!schoolInfo.htm?schoolId=".concat(StudentAPP.getStudent().getSchoolId()));
         webView.loadUrl(url);
     }
 
