@@ -26,7 +26,6 @@ import org.json.JSONObject;
 public abstract class BaseSlidingFragmentActivity extends BusinessActivity implements SlidingActivityBase {
 
     private SlidingMenu slidingMenu;
-    private boolean slidingActionBarEnabled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,30 +98,18 @@ public abstract class BaseSlidingFragmentActivity extends BusinessActivity imple
 
     @Override
     public void setContentView(int layoutResID) {
-        setContentView(getLayoutInflater().inflate(layoutResID, getSlidingMenu(), false));
+        setContentView(getSlidingMenu().inflate(layoutResID));
     }
 
-    /**
-     * 内容放到侧滑菜单上面；setSlidingActionBarEnabled(true) 时窗口的标题栏也随内容滑动
-     */
     @Override
     public void setContentView(View view) {
-        if (slidingActionBarEnabled) {
-            super.setContentView(view);
-            ViewGroup decor = (ViewGroup) getWindow().getDecorView();
-            View above = decor.getChildAt(0);
-            decor.removeView(above);
-            getSlidingMenu().setContent(above);
-            decor.addView(getSlidingMenu());
-        } else {
-            getSlidingMenu().setContent(view);
-            super.setContentView(getSlidingMenu());
-        }
+        super.setContentView(getSlidingMenu().contentView(view));
+        getSlidingMenu().onContentViewSet(this);
     }
 
     @Override
     public void setBehindContentView(int id) {
-        setBehindContentView(getLayoutInflater().inflate(id, getSlidingMenu(), false));
+        setBehindContentView(getSlidingMenu().inflate(id));
     }
 
     @Override
@@ -166,11 +153,8 @@ public abstract class BaseSlidingFragmentActivity extends BusinessActivity imple
         getSlidingMenu().showSecondaryMenu();
     }
 
-    /**
-     * 窗口的标题栏是否随内容滑动，须在 setContentView 之前设置
-     */
     @Override
     public void setSlidingActionBarEnabled(boolean b) {
-        slidingActionBarEnabled = b;
+        getSlidingMenu().setSlidingActionBarEnabled(b);
     }
 }

@@ -1,6 +1,7 @@
 package com.lib.ext.widget.slidingview;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -62,6 +63,7 @@ public class SlidingMenu extends ViewGroup {
     private float downY;
     private float dragStartOffset;
     private boolean dragging;
+    private boolean slidingActionBarEnabled;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -90,8 +92,44 @@ public class SlidingMenu extends ViewGroup {
      * 右侧菜单
      */
     public void setSecondaryMenu(int layoutResId) {
-        secondaryMenu = replace(secondaryMenu, LayoutInflater.from(getContext()).inflate(layoutResId, this, false), 0);
+        secondaryMenu = replace(secondaryMenu, inflate(layoutResId), 0);
         applyOffset();
+    }
+
+    /**
+     * 以侧滑菜单为父布局展开布局
+     */
+    public View inflate(int layoutResId) {
+        return LayoutInflater.from(getContext()).inflate(layoutResId, this, false);
+    }
+
+    /**
+     * 界面的 setContentView(view) 为 super.setContentView(contentView(view)) 再 onContentViewSet(界面)：
+     * 内容放到侧滑菜单上面；setSlidingActionBarEnabled(true) 时窗口的标题栏也随内容滑动
+     */
+    public View contentView(View view) {
+        if (slidingActionBarEnabled) {
+            return view;
+        }
+        setContent(view);
+        return this;
+    }
+
+    public void onContentViewSet(Activity activity) {
+        if (slidingActionBarEnabled) {
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            View above = decor.getChildAt(0);
+            decor.removeView(above);
+            setContent(above);
+            decor.addView(this);
+        }
+    }
+
+    /**
+     * 窗口的标题栏是否随内容滑动，须在 setContentView 之前设置
+     */
+    public void setSlidingActionBarEnabled(boolean b) {
+        slidingActionBarEnabled = b;
     }
 
     /**

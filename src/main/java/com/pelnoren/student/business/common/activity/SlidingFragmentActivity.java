@@ -15,34 +15,21 @@ import me.evvarix.mvplibrary.mvp.BasePresenter;
 public abstract class SlidingFragmentActivity<P extends BasePresenter> extends MvpBaseActivity<P> implements SlidingActivityBase {
 
     private SlidingMenu slidingMenu;
-    private boolean slidingActionBarEnabled;
 
     @Override
     public void setContentView(int layoutResID) {
-        setContentView(getLayoutInflater().inflate(layoutResID, getSlidingMenu(), false));
+        setContentView(getSlidingMenu().inflate(layoutResID));
     }
 
-    /**
-     * 内容放到侧滑菜单上面；setSlidingActionBarEnabled(true) 时窗口的标题栏也随内容滑动
-     */
     @Override
     public void setContentView(View view) {
-        if (slidingActionBarEnabled) {
-            super.setContentView(view);
-            ViewGroup decor = (ViewGroup) getWindow().getDecorView();
-            View above = decor.getChildAt(0);
-            decor.removeView(above);
-            getSlidingMenu().setContent(above);
-            decor.addView(getSlidingMenu());
-        } else {
-            getSlidingMenu().setContent(view);
-            super.setContentView(getSlidingMenu());
-        }
+        super.setContentView(getSlidingMenu().contentView(view));
+        getSlidingMenu().onContentViewSet(this);
     }
 
     @Override
     public void setBehindContentView(int id) {
-        setBehindContentView(getLayoutInflater().inflate(id, getSlidingMenu(), false));
+        setBehindContentView(getSlidingMenu().inflate(id));
     }
 
     @Override
@@ -86,11 +73,8 @@ public abstract class SlidingFragmentActivity<P extends BasePresenter> extends M
         getSlidingMenu().showSecondaryMenu();
     }
 
-    /**
-     * 窗口的标题栏是否随内容滑动，须在 setContentView 之前设置
-     */
     @Override
     public void setSlidingActionBarEnabled(boolean b) {
-        slidingActionBarEnabled = b;
+        getSlidingMenu().setSlidingActionBarEnabled(b);
     }
 }
