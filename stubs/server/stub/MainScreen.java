@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The main screen: view control, banners, notices, news, push, weather and the IM server. */
+/** The main screen: view control, banners and their pages, the driving centre's page, notices, news, push, weather and the IM server. */
 class MainScreen extends Module {
 
     static final int PAGE_SIZE = 10;
@@ -41,6 +41,10 @@ class MainScreen extends Module {
 
     @Override
     Object route(String name, Map<String, String> p) throws Exception {
+        if (name.matches("banner_\\d+\\.htm")) { // a banner's page, its id in the path
+            JsonObject banner = s.data.getAsJsonArray("banners").get(Integer.parseInt(name.replaceAll("\\D", "")) - 1).getAsJsonObject();
+            return page(banner.get("title"), banner.get("imgUrl"), banner.get("content"));
+        }
         switch (name) {
             case "viewConTrol.htm":
                 return StubServer.ok(StubServer.obj("viewInfo", s.data.get("viewInfo")));
@@ -65,9 +69,9 @@ class MainScreen extends Module {
             case "newsInfo.htm":
                 JsonObject news = s.find("news", "newsId", p.get("newsId"));
                 return news == null ? null : page(news.get("title"), news.get("photo"), news.get("content"));
-            case "bannerPage.htm":
-                JsonObject banner = s.data.getAsJsonArray("banners").get(Integer.parseInt(p.get("id")) - 1).getAsJsonObject();
-                return page(banner.get("title"), banner.get("imgUrl"), banner.get("content"));
+            case "index.html": // the driving centre's mobile page
+            case "": // and its root
+                return "<html><head><meta charset=\"utf-8\"><title>驾培中心</title></head><body><h3>驾培中心</h3><p>驾培咨询、报名与练车，欢迎来电。</p></body></html>";
             case "updateStudentToken.htm":
                 JsonObject student = s.find("students", "studentId", p.get("studentId"));
                 if (student == null) {

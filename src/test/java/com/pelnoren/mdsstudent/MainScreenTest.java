@@ -32,6 +32,8 @@ import com.pelnoren.student.business.common.model.Notice;
 import com.pelnoren.student.business.traincar.DrivingWaitingOrCancelActivity;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,9 +102,25 @@ public class MainScreenTest {
         phone.run(300);
         String page = fetch(loadedUrl(phone));
         assertTrue(page, page.contains("安全文明驾驶") || page.contains("春季报名优惠"));
+        // The link handed to WeChat opens the same banner's page.
+        String title = page.contains("安全文明驾驶") ? "安全文明驾驶" : "春季报名优惠";
+        phone.click(R.id.title_bar_right_layout).run(300).click(R.id.ll_share_to_freind).run(500);
+        assertTrue(fetch(sharedUrl()).contains(title));
         phone.front().finish();
+        phone.run(200).front().finish();
         phone.run(200).click(R.id.ll_main_school_info).run(300);
         assertEquals(SchoolInfoActivity.class, phone.front().getClass());
+    }
+
+    @Test
+    public void theDrivingCentresBannerLoadsAndSharesTheCentresPage() throws Exception {
+        StubControl.ctl("set", "key", "banners", "value", "[{title:'驾培中心咨询',imgUrl:'http://www.app-host.example/upload/banner_1.png',sourceUrl:'http://www.driving-center.example/'}]");
+        Phone phone = Phone.loginAs("13800138000", "123456");
+        first(phone.view(R.id.convenientBanner), android.support.v4.view.ViewPager.class).getChildAt(0).performClick();
+        phone.run(300);
+        assertTrue(fetch(loadedUrl(phone)).contains("驾培中心"));
+        phone.click(R.id.title_bar_right_layout).run(300).click(R.id.ll_share_to_freind).run(500);
+        assertTrue(fetch(sharedUrl()).contains("驾培中心"));
     }
 
     @Test
@@ -335,6 +353,11 @@ public class MainScreenTest {
 
     private static String loadedUrl(Phone phone) {
         return shadowOf((WebView) phone.front().findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    private static String sharedUrl() {
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sentReqs.get(WXAPIFactory.sentReqs.size() - 1);
+        return req.message.mediaObject.webpageUrl;
     }
 
     private static String fetch(String url) throws Exception {
