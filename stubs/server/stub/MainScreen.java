@@ -71,7 +71,8 @@ class MainScreen extends Module {
                 return news == null ? null : page(news.get("title"), news.get("photo"), news.get("content"));
             case "index.html": // the driving centre's mobile page
             case "": // and its root
-                return "<html><head><meta charset=\"utf-8\"><title>驾培中心</title></head><body><h3>驾培中心</h3><p>驾培咨询、报名与练车，欢迎来电。</p></body></html>";
+                JsonObject center = s.data.getAsJsonObject("drivingCenter");
+                return page(center.get("title"), null, center.get("content"));
             case "updateStudentToken.htm":
                 JsonObject student = s.find("students", "studentId", p.get("studentId"));
                 if (student == null) {
@@ -176,10 +177,10 @@ class MainScreen extends Module {
         return page;
     }
 
-    /** A web page with a title, a picture and a text. */
+    /** A web page with a title, a picture (if any) and a text. */
     static String page(JsonElement title, JsonElement picture, JsonElement text) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title.getAsString() + "</title></head><body><h3>"
-                + title.getAsString() + "</h3><img src=\"" + picture.getAsString() + "\"><p>" + text.getAsString() + "</p></body></html>";
+                + title.getAsString() + "</h3>" + (picture == null ? "" : "<img src=\"" + picture.getAsString() + "\">") + "<p>" + text.getAsString() + "</p></body></html>";
     }
 
     /** The IP-location API's answer for a place. */
