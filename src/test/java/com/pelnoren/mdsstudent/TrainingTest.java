@@ -35,6 +35,7 @@ import com.pelnoren.student.business.common.activity.MainActivity;
 import com.pelnoren.student.business.common.activity.SimpleScannerActivity;
 import com.pelnoren.student.business.common.activity.SimpleTipsActivity;
 import com.pelnoren.student.business.common.activity.WaitCoachConfirmDrivingActivity;
+import com.pelnoren.student.business.common.model.shareBean.ShareCoachHomePageBean;
 import com.pelnoren.student.business.traincar.AlreadyAssessActivity;
 import com.pelnoren.student.business.traincar.DrivingAssessActivity;
 import com.pelnoren.student.business.traincar.DrivingSignInActivity;
@@ -396,8 +397,10 @@ public class TrainingTest {
         assertEquals(ForceCommentActivity.class, phone.front().getClass());
         tapRow(phone, "可评价");
         phone.<RatingBar>view(R.id.medium_rating_bar_rating_bar).setRating(5);
-        // the rated session offers its share popup first
-        phone.click(R.id.btn_assess_submit).run(1500).clickText("取消").click(R.id.btn_back).uncover().run(3000);
+        // the rated session offers its share popup first, for the rated coach's page
+        phone.click(R.id.btn_assess_submit).run(1500);
+        assertEquals("c302", phone.front().getIntent().<ShareCoachHomePageBean>getParcelableExtra("shareBean").getCoachIdstr());
+        phone.clickText("取消").click(R.id.btn_back).uncover().run(3000);
         assertEquals(MainActivity.class, phone.front().getClass());
         assertEquals("7", booking("1002", "5006").get("status").getAsString());
     }

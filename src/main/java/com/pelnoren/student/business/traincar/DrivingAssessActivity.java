@@ -415,7 +415,7 @@ public class DrivingAssessActivity extends BusinessActivity implements View.OnCl
 		StudentAPP.probeLogBean = probeLogBean;
 
 		if ("0".equals(appShareType)) {
-			bean.setCoachIdstr("");
+			bean.setCoachIdstr(shareCoachAesId);
 		} else if ("1".equals(appShareType)) {
 		}
 		bean.setShareCostumIcon(shareInfo.getImgUrl());
