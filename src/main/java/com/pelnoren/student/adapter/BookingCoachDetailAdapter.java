@@ -471,8 +471,8 @@ public class BookingCoachDetailAdapter extends BaseAdapter {
             endTime = startTime;
         } else if (selectedTimeSize == 2) { //选择2个小时
             endTime = selectedBookingTimeArray.get(1);
-        } else if (selectedTimeSize == 3) { //选择3个小时
-            endTime = selectedBookingTimeArray.get(2);
+        } else if (selectedTimeSize >= 3) { //选择3个或更多小时
+            endTime = selectedBookingTimeArray.get(selectedTimeSize - 1);
         }
         return getBookingTimePeroidStr(startTime, endTime);
     }
