@@ -7,19 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.gzjt.mdsstudent.R;
+import com.pelnoren.student.adapter.BookingCoachSelectAdapter;
 import com.pelnoren.student.business.common.activity.BookingCoachActivity;
 import com.pelnoren.student.business.common.activity.BookingCoachSelectActivity;
 import com.pelnoren.student.business.common.activity.BookingCoachSuccessActivity;
 import com.pelnoren.student.business.common.activity.MainActivity;
+import com.pelnoren.student.business.common.model.BookingCoachDetailInfo;
 import com.pelnoren.student.business.common.model.BookingCoachDetailInfo.BookingListBean;
 import com.pelnoren.student.business.common.model.BookingCoachListInfo.StuBookingListBean;
+import com.pelnoren.student.business.common.model.BookingCoachesBean;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -218,6 +223,16 @@ public class BookingTest {
         Activity select = phone.front();
         String texts = phone.texts();
         assertTrue(texts, texts.contains("当前课程：C1普通班") && texts.contains("共2位教练") && texts.contains("李文明"));
+        // The list set again from the same coaches, and the screen's intent as Android delivers it.
+        BookingCoachSelectAdapter coaches = (BookingCoachSelectAdapter) list(phone, R.id.lv_select_coach_select_list).getAdapter();
+        coaches.setDatas(BookingCoachActivity.coachesArray);
+        assertEquals(2, coaches.getCount());
+        Parcel parcel = Parcel.obtain();
+        select.getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        delivered.setExtrasClassLoader(BookingCoachesBean.class.getClassLoader());
+        assertEquals(2, delivered.<BookingCoachesBean>getParcelableExtra("bookingCoachesBean").coachList.size());
         phone.clickText("选择");
         shadowOf(booking).receiveResult(new Intent(booking, BookingCoachSelectActivity.class), 0, shadowOf(select).getResultIntent());
         phone.run(1000);
@@ -275,6 +290,13 @@ public class BookingTest {
         assertEquals("只能从两端取消已选时段", tapHour(phone, 15));
         assertEquals(null, tapHour(phone, 16));
         assertEquals("14:00 - 16:00", text(phone, R.id.tv_selected_time));
+        // The booking dialog's close icon closes it; the day's hours survive a parcel.
+        phone.click(R.id.iv_booking).click(R.id.tv_dialog_close);
+        assertEquals(null, Phone.dialog());
+        Parcel parcel = Parcel.obtain();
+        new Gson().fromJson("{bookingList:[{bookTime:14}]}", BookingCoachDetailInfo.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(14, BookingCoachDetailInfo.CREATOR.createFromParcel(parcel).bookingList.get(0).bookTime);
 
         // The month's bookings used up: 1 allowed, 1 made.
         StubControl.ctl("student", "mobile", MING, "maxBookTimes", "1");

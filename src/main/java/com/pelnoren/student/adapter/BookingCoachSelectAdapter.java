@@ -43,12 +43,12 @@ public class BookingCoachSelectAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps the passed list itself, not a copy, and does not refresh the view; call
-     * notifyDataSetChanged afterwards. A null list makes getCount throw.
+     * Keeps a copy of the passed list, and does not refresh the view; call notifyDataSetChanged
+     * afterwards. A null list throws.
      */
     public void setDatas(ArrayList<BookingCoachesBean.CoachInfosBean> listDatas) {
         this.listDatas.clear();
-        this.listDatas = listDatas;
+        this.listDatas.addAll(listDatas);
     }
 
     @Override

@@ -14,8 +14,14 @@ public class BookingCoachDialog$$ViewInjector<T extends BookingCoachDialog> impl
     View view;
     view = finder.findRequiredView(source, R.id.tv_dialog_title, "field 'tvDialogTitle'");
     target.tvDialogTitle = finder.castView(view, R.id.tv_dialog_title, "field 'tvDialogTitle'");
-    view = finder.findRequiredView(source, R.id.tv_dialog_close, "field 'tvDialogClose'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_close, "field 'tvDialogClose' and method 'onClick'");
     target.tvDialogClose = finder.castView(view, R.id.tv_dialog_close, "field 'tvDialogClose'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.tv_booking_time, "field 'tvBookingTime'");
     target.tvBookingTime = finder.castView(view, R.id.tv_booking_time, "field 'tvBookingTime'");
     view = finder.findRequiredView(source, R.id.tv_booking_time_peroid, "field 'tvBookingTimePeroid'");

@@ -87,10 +87,13 @@ public class BookingCoachDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    @OnClick({R.id.tv_dialog_cancel, R.id.tv_dialog_booking})
+    @OnClick({R.id.tv_dialog_close, R.id.tv_dialog_cancel, R.id.tv_dialog_booking})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_dialog_close:
+                onDialogBtnClickListener.onClose();
+                break;
             case R.id.tv_dialog_cancel:
                 onDialogBtnClickListener.onLeftBtnClick();
                 break;

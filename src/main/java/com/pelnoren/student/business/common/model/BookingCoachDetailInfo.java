@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.pelnoren.lib.model.respond.BaseRespond;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -17,12 +18,13 @@ public class BookingCoachDetailInfo extends BaseRespond implements Parcelable {
     public List<BookingListBean> bookingList;
 
     /**
-     * Reads must keep the exact order and types used by writeToParcel: int, int, string.
+     * Reads must keep the exact order and types used by writeToParcel: int, int, string, list.
      */
     private BookingCoachDetailInfo(Parcel in) {
         maxBookTimes = in.readInt();
         remainBookTimes = in.readInt();
         bookTimeLength = in.readString();
+        bookingList = in.readArrayList(BookingListBean.class.getClassLoader());
     }
 
     @Override
@@ -30,6 +32,7 @@ public class BookingCoachDetailInfo extends BaseRespond implements Parcelable {
         dest.writeInt(maxBookTimes);
         dest.writeInt(remainBookTimes);
         dest.writeString(bookTimeLength);
+        dest.writeList(bookingList);
     }
 
     @Override
@@ -53,7 +56,7 @@ public class BookingCoachDetailInfo extends BaseRespond implements Parcelable {
     /**
      * One booking entry in bookingList.
      */
-    public static class BookingListBean {
+    public static class BookingListBean implements Serializable {
         public int bookedPerson;
         public int bookStatus;
         public int bookTime;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.pelnoren.lib.model.respond.BaseRespond;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -23,8 +24,8 @@ public class BookingCoachesBean extends BaseRespond implements Parcelable {
     public ArrayList<CoachInfosBean> coachList;
 
     /**
-     * The read order must match writeToParcel, not the field order: coachNum comes last, after the
-     * two name strings.
+     * The read order must match writeToParcel, not the field order: coachNum comes after the two
+     * name strings, and the coach list last.
      */
     protected BookingCoachesBean(Parcel in) {
         bookStatus = in.readInt();
@@ -34,12 +35,13 @@ public class BookingCoachesBean extends BaseRespond implements Parcelable {
         className = in.readString();
         subClassName = in.readString();
         coachNum = in.readInt();
+        coachList = in.readArrayList(CoachInfosBean.class.getClassLoader());
     }
 
     /**
      * One coach entry in coachList.
      */
-    public static class CoachInfosBean {
+    public static class CoachInfosBean implements Serializable {
         public String coachId;
         public String name;
         public String headImg;
@@ -61,6 +63,7 @@ public class BookingCoachesBean extends BaseRespond implements Parcelable {
         dest.writeString(className);
         dest.writeString(subClassName);
         dest.writeInt(coachNum);
+        dest.writeList(coachList);
     }
     public static final Creator<BookingCoachesBean> CREATOR = new Creator<BookingCoachesBean>() {
         @Override
