@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -234,6 +235,25 @@ public class LibraryTest {
         }
         assertEquals(0, unzipped.getCount());
         assertTrue(new File(dir, "exam_picture/1001.png").length() > 0);
+        // A zip an earlier run left half done is fetched in full; an unzip that fails ends too.
+        File zip = new File(dir, "resource.zip");
+        long whole = zip.length();
+        try (RandomAccessFile half = new RandomAccessFile(zip, "rw")) {
+            half.setLength(whole / 2);
+        }
+        final CountDownLatch ended = new CountDownLatch(1);
+        DLPresenter resumed = new DLPresenter(() -> ended.countDown());
+        resumed.loadResourceAndUnzip(System.getProperty("exam.resource.url"));
+        for (int i = 0; i < 60 && zip.length() < whole; i++) {
+            phone.run(100);
+        }
+        assertEquals(whole, zip.length());
+        zip.delete();
+        resumed.unZipFile2Local();
+        for (int i = 0; i < 40 && ended.getCount() > 0; i++) {
+            phone.run(100);
+        }
+        assertEquals(0, ended.getCount());
 
         String seen = StubControl.ctl("seen");
         assertEquals(seenBefore.split("appConfig.jsp").length + 1, seen.split("appConfig.jsp").length);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.gzjt.mdsstudent.R;
 import com.pelnoren.lib.util.ZipExtractorTask;
 import com.pelnoren.student.business.exam.MoNiKaoBaseActivity;
 import com.pelnoren.student.business.exam.download.DLPresenter;
@@ -49,9 +50,16 @@ public class ExamOfflineResourceService extends Service {
 
             @Override
             public void onSuccess(Object t) {
+                isAlive = false;
                 ZipExtractorTask task = new ZipExtractorTask("" + zipSavePath + "resource.zip", zipSavePath, ExamOfflineResourceService.this,
                         true);
                 task.execute();
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                isAlive = false;
+                ToastUtil.showShort(getString(R.string.exam_offline_package_download_failed));
             }
         });
     }
@@ -125,7 +133,10 @@ public class ExamOfflineResourceService extends Service {
     public void onDestroy() {
         super.onDestroy();
         isAlive = false;
-        handler.stop();
-        handler.cancel(true);
+        // No handler until downLoadOffLine has run.
+        if (handler != null) {
+            handler.stop();
+            handler.cancel(true);
+        }
     }
 }

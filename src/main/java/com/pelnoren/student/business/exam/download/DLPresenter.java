@@ -56,14 +56,14 @@ public class DLPresenter extends BaseDrivePresenter<DLView> {
                         }
                         File outputFile = new File(RESOURCE_PATH, ZIP_NAME);
                         // A new DownInfo is built on every call and replaces the one returned by
-                        // getDownInfo.
+                        // getDownInfo. Its getCountLength() is 0 until the server has answered.
                         info = new DownInfo(url);
                         info.setListener(httpProgressOnNextListener);
                         info.setSavePath(outputFile.getAbsolutePath());
-                        // An existing file is resumed only while it is shorter than
-                        // getCountLength(). If it is as long or longer, no download starts at all.
+                        // An existing file is resumed while its whole length is unknown (0) or
+                        // longer than the file. If it is as long or shorter, no download starts.
                         if (outputFile.exists()) {
-                            if (outputFile.length() < info.getCountLength()) {
+                            if (info.getCountLength() == 0 || outputFile.length() < info.getCountLength()) {
                                 // Passes the bytes already on disk as the read length before
                                 // starting.
                                 info.setReadLength(outputFile.length());
@@ -116,10 +116,10 @@ public class DLPresenter extends BaseDrivePresenter<DLView> {
                             subscriber.onNext(true);
                             subscriber.onCompleted();
                         } catch (Exception e) {
-                            // On failure, false is emitted and onCompleted is never sent.
-                            // onUnzippingFinish therefore runs only after an unzip that threw
-                            // nothing.
+                            // On failure, false is emitted before onCompleted, so
+                            // onUnzippingFinish runs after a failed unzip too.
                             subscriber.onNext(false);
+                            subscriber.onCompleted();
                             e.printStackTrace();
                             Log.i("Exception", "-------Exception   " + e.getMessage());
                         }

@@ -1,7 +1,7 @@
 package com.pelnoren.student.business.exam.download;
 
 /**
- * Receives the end of a resource unzip that completed without an exception.
+ * Receives the end of a resource unzip, whether it worked or threw.
  */
 public interface DLView {
 
