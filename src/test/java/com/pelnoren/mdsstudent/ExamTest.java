@@ -39,6 +39,7 @@ import com.pelnoren.student.business.exam.MoNiKao4Activity;
 import com.pelnoren.student.business.exam.MoNiKaoActivity;
 import com.pelnoren.student.business.exam.MoNiKaoBaseActivity;
 import com.pelnoren.student.business.exam.TestResultHTMLActivity;
+import com.pelnoren.student.service.ExamOfflineResourceService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,6 +139,10 @@ public class ExamTest {
         phone.clickText("是").run(800);
         assertEquals("6", text(phone, R.id.practice_topic_index_show));
         assertTrue(saved(phone).get(0).isAnswerRight() && saved(phone).get(1).isAnswerError());
+        // An index past the end stops at the last question.
+        QuestionsBean questions = new QuestionsBean(new ArrayList<>(saved(phone)));
+        questions.setCurIndex(100);
+        assertEquals(208, questions.getCurDBIndex());
     }
 
     @Test
@@ -165,7 +171,10 @@ public class ExamTest {
 
         tap(phone, R.id.grid_view, 0).run(800);
         answer(phone, true);
+        // Collected by hand first, then answered wrongly: it stays collected.
+        phone.click(R.id.practice_exam_collect_layout);
         answer(phone, false);
+        assertEquals("移除", text(phone, R.id.practice_exam_collect_tv));
         tap(back(phone), R.id.grid_view, 4).run(800);
         assertEquals("错题收藏", title(phone));
         assertEquals(range(2, 2), ids(phone));
@@ -228,7 +237,7 @@ public class ExamTest {
         assertEquals(50, ids(phone).size());
         showClock(phone);
         answer(phone, true);
-        // The clock counts its ticks down from 45:00; under 5 minutes it turns red.
+        // The clock counts down from 45:00; under 5 minutes it turns red.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(39));
         for (int i = 0; i < 180 && !text(phone, R.id.title_bar_right_text).equals("4:59"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -246,6 +255,7 @@ public class ExamTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a phone
     public void questionPicturesAndVideosComeFromTheServerOnceAndReloadWhenItWasDown() throws Exception {
         Phone phone = menu(R.id.ll_main_subject1);
         tap(phone, R.id.grid_view, 0).run(800);
@@ -256,6 +266,7 @@ public class ExamTest {
         image.performClick();
         phone.run(300);
         assertEquals(ImageEnlargeActivity.class, phone.front().getClass());
+        assertNotNull(((ImageView) phone.view(R.id.sv_need_enlarge)).getDrawable());
         jump(back(phone), 0);
         jump(phone, 31);
         assertEquals(1, count(StubControl.ctl("seen"), "/exam_picture/1001.png"));
@@ -269,6 +280,12 @@ public class ExamTest {
         phone.run(1000);
         assertEquals(View.GONE, reload.getVisibility());
         assertEquals(View.VISIBLE, page(phone).findViewById(R.id.topic_image).getVisibility());
+        // A picture on disk that does not decode: tapping its empty view opens nothing.
+        java.nio.file.Files.write(new File(Configure.APP_EXT_PATH + "exam_picture/1003.png").toPath(), "no picture".getBytes());
+        jump(phone, 45);
+        page(phone).findViewById(R.id.topic_image).performClick();
+        phone.run(300);
+        assertEquals(ExamActivity.class, phone.front().getClass());
 
         back(back(phone)).click(R.id.ll_main_civilized).run(300);
         tap(phone, R.id.grid_view, 0).run(800);
@@ -282,6 +299,8 @@ public class ExamTest {
 
     @Test
     public void theOfflinePackageAsksOnMobileDataDownloadsUnzipsAndServesThePictures() throws Exception {
+        // A service that downloaded nothing ends quietly.
+        Robolectric.buildService(ExamOfflineResourceService.class).create().destroy();
         Phone phone = menu(R.id.ll_main_subject1);
         // The phone is on mobile data.
         ReflectionHelpers.setField(connectivity().getActiveNetworkInfo(), "mTypeName", "MOBILE");

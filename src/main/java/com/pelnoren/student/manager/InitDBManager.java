@@ -70,7 +70,7 @@ public class InitDBManager {
         boolean success = false;
 
         File db = new File(Configure.DB_PATH);
-        db.deleteOnExit();
+        db.delete();
         try {
             is = StudentAPP.getInstance().getResources().openRawResource(R.raw.drive);
             // FileOutputStream truncates any existing file, so an older database is overwritten

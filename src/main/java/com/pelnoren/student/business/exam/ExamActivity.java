@@ -3,6 +3,7 @@ package com.pelnoren.student.business.exam;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.FragmentTransaction;
@@ -139,8 +140,8 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
     private final static int AMOUNT_TIME = 2700;//总共考试时间
 
     /**
-     * Countdown state for test mode. The chronometer's own elapsed count is ignored; these two
-     * fields are decremented on every tick and written as text.
+     * Countdown state for test mode. The chronometer's own text is ignored; these two fields are
+     * worked out on every tick from the time since its base and written as text.
      */
     private int minutes;
     private int seconds;
@@ -188,7 +189,10 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
      */
     public void onEventMainThread(EventInfo eventInfo) {
         if (eventInfo.type == EventType.collectionEvent) {
-            favoritesTopic((TopicInfoBean) eventInfo.obj);
+            // A topic already in favourites stays there.
+            if (isFavoritesTopic((TopicInfoBean) eventInfo.obj) == null) {
+                favoritesTopic((TopicInfoBean) eventInfo.obj);
+            }
             showToast("已添加到错题收藏");
         }
     }
@@ -376,6 +380,7 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
         //时间：45分钟计，如果低于5分钟，则显示颜色为红色
         minutes = 45;
         seconds = 0;
+        textChronometer.setBase(SystemClock.elapsedRealtime());
         textChronometer.setText(getRemainTime());
         textChronometer.setOnChronometerTickListener(this);
         textChronometer.start();
@@ -682,12 +687,11 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
     @Override
     public void onChronometerTick(Chronometer chronometer) {
 
-        // Borrows a minute when seconds pass 0: 45:00 becomes 44:59.
-        seconds--;
-        if (seconds == -1) {
-            minutes--;
-            seconds = 59;
-        }
+        // The time left since the base, so time while the screen was hidden (no ticks) counts
+        // too: one second after the start 45:00 becomes 44:59.
+        int left = AMOUNT_TIME - (int) ((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000);
+        minutes = left < 0 ? -1 : left / 60;
+        seconds = left % 60;
         // Submits one tick after 0:00 is shown, with the whole 45:00 used (the chronometer has
         // just written its own elapsed time over the text).
         if (minutes < 0) {

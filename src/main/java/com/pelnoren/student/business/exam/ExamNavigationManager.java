@@ -205,6 +205,7 @@ public class ExamNavigationManager {
         }
 
         cursor.close();
+        dbAdapter.close();
         return topicInfoBeans == null ? null : new QuestionsBean(topicInfoBeans);
     }
 

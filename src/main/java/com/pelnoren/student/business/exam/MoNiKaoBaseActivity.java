@@ -95,8 +95,8 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
         // The service is started as well as bound, so it keeps running after this activity unbinds
         // in onDestroy.
         startService(new Intent(getActivity(), ExamOfflineResourceService.class));
-        // examOfflineResourceService is assigned only in onServiceConnected. Every method that
-        // calls it assumes the connection is already up.
+        // examOfflineResourceService is assigned only in onServiceConnected. Until then
+        // getNetWorkType does nothing.
         bindService(new Intent(getActivity(), ExamOfflineResourceService.class), conn, Context.BIND_AUTO_CREATE);
     }
 
@@ -170,6 +170,9 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
      * 判断当前网络类型(wifi/mobile)
      */
     public void getNetWorkType() {
+        if (examOfflineResourceService == null) {
+            return;
+        }
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetInfo != null && activeNetInfo.isConnected()) {

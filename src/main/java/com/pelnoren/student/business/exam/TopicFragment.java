@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -133,6 +131,10 @@ public class TopicFragment extends BusinessFragment {
      * 图片地址
      */
     private String picUrl;
+    /**
+     * The file of the picture once loaded, which the enlarged view opens.
+     */
+    private Uri picUri;
 
     /**
      * Sent as msg.what so onUIHandleMessage knows which view receives the downloaded file.
@@ -420,10 +422,9 @@ public class TopicFragment extends BusinessFragment {
                 fileName = resUrlPath.substring(0, resUrlPath.indexOf("mp4"));
             } else {
                 // Everything from the first dot onward is dropped, so "a.b.avi" becomes "a.mp4".
-                // With no dot, substring throws, the catch leaves fileName empty, and the request
-                // asks for just ".mp4".
+                // A name with no dot is kept whole, so "a" becomes "a.mp4".
                 try {
-                    fileName = resUrlPath.substring(0, resUrlPath.indexOf("."));
+                    fileName = resUrlPath.contains(".") ? resUrlPath.substring(0, resUrlPath.indexOf(".")) : resUrlPath;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -473,6 +474,7 @@ public class TopicFragment extends BusinessFragment {
                         topicImage.setImageURI(uri);
                     } catch (OutOfMemoryError e) {
                     }
+                    picUri = uri;
                     topicImage.setVisibility(View.VISIBLE);
                     topicVideo.setVisibility(View.GONE);
                     break;
@@ -566,12 +568,13 @@ public class TopicFragment extends BusinessFragment {
     @OnClick(R.id.topic_image)
     public void onImageClick(View v) {
         Drawable drawable = topicImage.getDrawable();
-        // Requires the image view to hold a BitmapDrawable, which means a picture has loaded. The
-        // bitmap is passed in the intent as the "imageId" extra.
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bitmap = bd.getBitmap();
+        // Only a picture that has loaded can be enlarged. Its file, not its bitmap, is passed in
+        // the intent as the "imageId" extra, since a large bitmap does not fit in an intent.
+        if (drawable == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), ImageEnlargeActivity.class);
-        intent.putExtra("imageId", bitmap);
+        intent.putExtra("imageId", picUri);
         startActivity(intent);
     }
 

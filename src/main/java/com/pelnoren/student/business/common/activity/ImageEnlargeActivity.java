@@ -1,6 +1,6 @@
 package com.pelnoren.student.business.common.activity;
 
-import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,10 +27,10 @@ public class ImageEnlargeActivity extends BusinessActivity {
 		setContentView(R.layout.activity_image_enlarge);
 		ButterKnife.inject(this);
 
-		// Expects a Bitmap under the key "imageId"; when the extra is absent getParcelableExtra
-		// gives null.
-		Bitmap bitmap = getIntent().getParcelableExtra("imageId");
-		sv_need_enlarge.setImageBitmap(bitmap);
+		// Expects the picture's file Uri under the key "imageId"; when the extra is absent
+		// getParcelableExtra gives null.
+		Uri uri = getIntent().getParcelableExtra("imageId");
+		sv_need_enlarge.setImageURI(uri);
 		// There is no title bar, so tapping the image is the way to close the screen.
 		sv_need_enlarge.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -47,12 +47,12 @@ public class QuestionsBean implements Serializable
 	}
 
 	/**
-	 * Clamps to the range 0 through getTopicCount(). For example, with 5 topics -2 gives 0 and 9
-	 * gives 5, which is one past the last topic.
+	 * Clamps to the range 0 through getTopicCount() - 1. For example, with 5 topics -2 gives 0 and
+	 * 9 gives 4, the last topic.
 	 */
 	public void setCurIndex(int index)
 	{
-		this.curIndex = Math.min(getTopicCount(), Math.max(0, index));
+		this.curIndex = Math.max(0, Math.min(getTopicCount() - 1, index));
 	}
 
 
