@@ -300,6 +300,7 @@ public class Splash extends DelegateActivity implements ISplash {
             @Override
             public void onError(String msg) {
                 ToastUtil.showLong(msg);
+                toActivityDelayed(LoginActivity.class);
             }
         });
     }

@@ -43,6 +43,14 @@ public class LaunchTest {
     }
 
     @Test
+    public void aVersionAnswerWithoutADownloadAddressToastsAndOpensTheLoginScreen() throws Exception {
+        StubControl.ctl("set", "key", "version", "value", "{versionCode:1500,version:'1.5.0',isForceUpdate:'0',url:'',appVersionType:'2'}");
+        Phone phone = Phone.launch().run(3500);
+        assertEquals("apk 下载地址为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class, phone.front().getClass());
+    }
+
+    @Test
     public void aStoredVersionErrorToastsAndCloses() throws Exception {
         SPUtil.saveString("versionError", "error");
         Phone phone = Phone.launch().run(200);
