@@ -48,6 +48,7 @@ public class UpdateManager {
 	private File apkDownloadFile;
 	private static final int DOWNLOAD = 1;
 	private static final int DOWNLOAD_FINISH = 2;
+	private static final int DOWNLOAD_ERROR = 3;
 	private String newApkUrl;
 	private int progress;
 	private boolean cancelUpdate = false;
@@ -311,8 +312,10 @@ public class UpdateManager {
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
 			} finally {
 				if (fos != null) {
 					try {
@@ -349,6 +352,11 @@ public class UpdateManager {
 					// 安装文件
 					AppUtil.installApk(apkDownloadFile);
 					EventBus.getDefault().post(new EventInfo(EventType.DownLoad_App_Finish, null));
+					break;
+				case DOWNLOAD_ERROR:
+					// 下载失败，关闭对话框并提示
+					mDownloadDialog.dismiss();
+					Toast.makeText(mDownloadDialog.getContext(), "下载失败，请稍后重试", Toast.LENGTH_LONG).show();
 					break;
 				default:
 					break;
