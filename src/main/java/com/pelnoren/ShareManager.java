@@ -27,14 +27,19 @@ public class ShareManager {
     private static ShareManager shareManager;
 
     /**
-     * Not synchronized, so call it from the main thread. The first caller's Activity is kept for
-     * good; context arguments on later calls are ignored.
+     * Not synchronized, so call it from the main thread. Each call binds the manager to the
+     * caller's Activity; another Activity also gets its own share popup.
      */
     public static ShareManager getInstance(Activity context){
 
         if( shareManager == null )
         {
             shareManager = new ShareManager(context);
+        }
+        else if( shareManager.context != context )
+        {
+            shareManager.context = context;
+            shareManager.mShareBoard = null;
         }
 
         return shareManager;
@@ -47,7 +52,7 @@ public class ShareManager {
     private UMWeb mUMWeb;
 
     /**
-     * The popup is built once and reused. rootView only supplies the window to show it in.
+     * The popup is built once per Activity and reused. rootView only supplies the window to show it in.
      */
     public ShareManager openShareBoard(View rootView){
         if( mShareBoard == null ) {
@@ -106,7 +111,7 @@ public class ShareManager {
     }
 
     /**
-     * Each callback shows its toast with the stored Activity, not the one that started the share.
+     * Each callback shows its toast with the Activity of the latest getInstance call.
      */
     private UMShareListener umShareListener = new UMShareListener() {
         /**

@@ -156,7 +156,8 @@ public class SharingTest {
 
     @Test
     public void theUmengBoardsHandTheirPlatformTheWebPageAndShowTheAnswer() throws Exception {
-        Activity screen = Phone.loginAs("13800138000", "123456").front();
+        Phone phone = Phone.loginAs("13800138000", "123456");
+        Activity screen = phone.front();
         View root = screen.getWindow().getDecorView();
         ShareManager manager = ShareManager.getInstance(screen);
         manager.createUMWeb("http://www.app-host.example/mobile/front!bannerInfo.htm?id=1", "", "春季报名优惠", "报名立减500元");
@@ -190,5 +191,10 @@ public class SharingTest {
         assertEquals(2, grid.getAdapter().getCount());
         popup.getContentView().findViewById(R.id.tv_cancel).performClick();
         assertTrue(!popup.isShowing());
+
+        // another screen shares: the board is its own, not the first screen's
+        Activity setting = phone.click(R.id.rl_setting).front();
+        ShareManager.getInstance(setting).openShareBoard(setting.getWindow().getDecorView());
+        assertEquals(setting, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getContext());
     }
 }
