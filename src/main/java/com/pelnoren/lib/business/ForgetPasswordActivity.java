@@ -197,7 +197,7 @@ public class ForgetPasswordActivity extends DelegateActivity implements View.OnC
                 securityCodeBtn.setEnabled(true);
                 securityCodeBtn.setText(getString(R.string.forget_pwd_get_verify_code));
                 securityCodeBtn.setTextColor(getResources().getColor(R.color.btn_f_text_selector));
-                securityCodeBtn.setBackgroundResource(R.drawable.btn_f_bg_selector);
+                securityCodeBtn.setBackgroundResource(appTyte == 1 ? R.drawable.btn_g_bg_selector : R.drawable.btn_f_bg_selector);
             } else {
                 securityCodeBtn.setText(String.format(getString(R.string.forget_pwd_has_send_verify), time--));
                 securityCodeBtn.setTextColor(getResources().getColor(R.color.color_s));

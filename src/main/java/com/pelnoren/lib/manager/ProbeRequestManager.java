@@ -18,6 +18,7 @@ public class ProbeRequestManager {
         if(probeRequestManager == null){
             probeRequestManager = new ProbeRequestManager(context);
         }
+        probeRequestManager.context = context;
         return probeRequestManager;
     }
 

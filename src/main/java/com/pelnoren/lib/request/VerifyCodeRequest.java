@@ -77,6 +77,7 @@ public class VerifyCodeRequest extends BaseRequest implements OnRequestListener 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callBack.onError();
         }
 
     }
