@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.gzjt.mdsstudent.R;
+import com.lib.base.core.ThreadExecutor;
 import com.pelnoren.lib.business.IntroduceStudentRecordActivity;
 import com.pelnoren.student.business.common.activity.CoachInfoActivity;
 import com.pelnoren.student.business.common.activity.CustomInfoActivity;
@@ -44,6 +45,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 
 /** The menu screens: ID card, exam progress, coach, account manager, payments, school, complaint, introduce. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,7 +156,20 @@ public class MenuTest {
     @Test
     public void paymentsListAmountNoteDateAndBadge() throws Exception {
         Phone phone = Phone.loginAs("13800138000", "123456");
+        // on a slow network a second tap opens a second screen before the first answer comes
+        CountDownLatch slow = new CountDownLatch(1);
+        for (int i = 0; i < 32; i++) {
+            ThreadExecutor.execute(() -> {
+                try {
+                    slow.await();
+                } catch (InterruptedException e) {
+                }
+            });
+        }
         ((MainActivity) phone.front()).onMenuItemClick(3);
+        ((MainActivity) phone.front()).onMenuItemClick(3);
+        phone.run(100);
+        slow.countDown();
         phone.run(1500);
         ListView list = phone.view(R.id.lv_payment_detail);
         assertEquals(2, list.getAdapter().getCount());
@@ -270,7 +285,10 @@ public class MenuTest {
         phone.type(R.id.et_name, " ").type(R.id.et_student_phone, "1361234").click(R.id.tv_submit);
         assertEquals(View.VISIBLE, phone.view(R.id.tv_name_hint).getVisibility());
         assertEquals(View.VISIBLE, phone.view(R.id.tv_phone_hint).getVisibility());
-        phone.type(R.id.et_name, "赵四").type(R.id.et_student_phone, "13700137000");
+        // each hint follows its own field
+        phone.type(R.id.et_student_phone, "13700137000");
+        assertEquals(View.VISIBLE, phone.view(R.id.tv_name_hint).getVisibility());
+        phone.type(R.id.et_name, "赵四");
         assertEquals(View.INVISIBLE, phone.view(R.id.tv_phone_hint).getVisibility());
         phone.click(R.id.tv_submit).run(1000);
         assertEquals("介绍失败：数据已经存在", ShadowToast.getTextOfLatestToast());

@@ -37,7 +37,7 @@ public class CustomInfoActivity extends BusinessActivity {
 	private Custom custom;
 
 	private final static int GETDATAOK = 1;
-	private static Handler handler;
+	private Handler handler;
 
 	@Override
 	protected void onSubCreated(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class CustomInfoActivity extends BusinessActivity {
 						Message msg = Message.obtain();
 						msg.obj = custom;
 						msg.what = GETDATAOK;
-						CustomInfoActivity.handler.sendMessage(msg);
+						handler.sendMessage(msg);
 					}
 				});
 		customInfoRequest.setOnReceiveErrorListener(new OnReceiveErrorListener() {

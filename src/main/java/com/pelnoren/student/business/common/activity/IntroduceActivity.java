@@ -193,8 +193,8 @@ public class IntroduceActivity extends BusinessActivity {
     }
 
     /**
-     * One watcher serves both fields. Each callback re-checks the name hint and the phone hint
-     * against the text of whichever field just changed.
+     * One watcher serves both fields. Each callback re-checks the name hint against the name field
+     * and the phone hint against the phone field.
      */
     TextWatcher watcher = new TextWatcher() {
         @Override
@@ -206,13 +206,13 @@ public class IntroduceActivity extends BusinessActivity {
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             // Whitespace-only text counts as empty, matching the trim in checkMessage.
-            if (charSequence.toString().trim().equals("")) {
+            if (etName.getText().toString().trim().equals("")) {
                 tvNameHint.setVisibility(View.VISIBLE);
             } else {
                 tvNameHint.setVisibility(View.INVISIBLE);
             }
 
-            if (RegularUtils.isMobileExact(charSequence.toString())) {
+            if (RegularUtils.isMobileExact(etPhone.getText().toString())) {
                 tvPhoneHint.setVisibility(View.INVISIBLE);
             } else {
                 tvPhoneHint.setVisibility(View.VISIBLE);

@@ -32,10 +32,9 @@ public class PaymentDetailActivity extends BusinessActivity {
 
     private static final int GETDATAOK = 1;
     /**
-     * Static, so every instance shares one handler: the instance that last ran initPaymentData
-     * receives all success messages.
+     * Each instance has its own handler, so its request's success message reaches it alone.
      */
-    private static Handler handler;
+    private Handler handler;
 
     private List<Payment> paymentList = new ArrayList<Payment>();
 
