@@ -132,6 +132,9 @@ public class MainScreenTest {
         ListView menu = viewIn(phone, android.R.id.list);
         assertEquals("我的学员证 考试进度 我的教练 我的驾校 介绍学员 投诉建议", entries(menu));
         assertEquals(View.VISIBLE, menu.getChildAt(0).findViewById(R.id.left_menu_point).getVisibility());
+        // the exam and coach entries, not opened yet, are badged too
+        assertEquals(View.VISIBLE, menu.getChildAt(1).findViewById(R.id.left_menu_point).getVisibility());
+        assertEquals(View.VISIBLE, menu.getChildAt(2).findViewById(R.id.left_menu_point).getVisibility());
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         phone.run(300);
         assertEquals(MyIdCardActivity.class, phone.front().getClass());

@@ -192,20 +192,20 @@ public class LeftFragment extends BusinessFragment implements View.OnClickListen
 				SPUtil.saveString("isOpenStudentCard", "0");
 			}
 
-			// For the exam entry, a stored status of "1" shows the red point.
+			// For the exam entry, a stored status of "1" (opened) hides the red point.
 			if ("1".equals(StudentAPP.viewInfo.getIsOpenExamCourse())){
-				String isShowRedPoint = "0";
+				String isShowRedPoint = "1";
                 if ("1".equals(SPUtil.getString("isOpenExamCourseStatus"))){
-                    isShowRedPoint = "1";
+                    isShowRedPoint = "0";
                 }
                 addToMenuItem(EXAM_PROGRESS, R.drawable.ic_exam_progress, getString(R.string.left_menu_exam_progress), isShowRedPoint);
 			}
 
 			// The coach entry needs both a valid coach on the student and the switch.
 			if (ObjValid.isValid(StudentAPP.getStudent().getCoach()) && "1".equals(StudentAPP.viewInfo.getIsOpenCoachInfo())){
-				String isShowRedPoint = "0";
+				String isShowRedPoint = "1";
 				if ("1".equals(SPUtil.getString("isOpenCoachInfoStatus"))){
-					isShowRedPoint = "1";
+					isShowRedPoint = "0";
 				}
 				addToMenuItem(ABOUT_COACH, R.drawable.icon_coach, getString(R.string.left_menu_about_coach), isShowRedPoint);
             }
