@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ import com.pelnoren.student.business.common.activity.PersonInfoActivity;
 import com.pelnoren.student.business.common.activity.RegisterActivity;
 import com.pelnoren.student.business.common.activity.SchoolListActivity;
 import com.pelnoren.student.business.common.activity.SettingActivity;
+import com.pelnoren.student.business.common.model.CommonConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,6 +165,11 @@ public class AccountTest {
         StubControl.ctl("set", "key", "appConfig", "value", String.format(CONFIG, "2", "0"));
         Phone phone = loginScreen();
         assertEquals(View.GONE, phone.view(R.id.et_password).getVisibility());
+        // the config keeps its login method through a parcel
+        Parcel parcel = Parcel.obtain();
+        StudentAPP.commonConfig.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("2", CommonConfig.DataResultBean.CREATOR.createFromParcel(parcel).getLoginMethod());
         phone.type(R.id.et_username, ME).click(R.id.tv_get_verify_code).run(2000);
         assertEquals("短信已发送，请留意手机！", toast());
         assertFalse(phone.view(R.id.tv_get_verify_code).isEnabled());

@@ -144,6 +144,7 @@ public class CommonConfig extends BaseRespond implements Parcelable
 		@Override
 		public void writeToParcel(Parcel dest, int flags)
 		{
+			dest.writeString(this.loginMethod);
 			dest.writeString(this.isCanRegister);
 			dest.writeString(this.isCanChooseSchool);
 		}
@@ -153,10 +154,12 @@ public class CommonConfig extends BaseRespond implements Parcelable
 		}
 
 		/**
-		 * Reads isCanRegister, then isCanChooseSchool, the same order writeToParcel uses.
+		 * Reads loginMethod, isCanRegister, then isCanChooseSchool, the same order writeToParcel
+		 * uses.
 		 */
 		protected DataResultBean(Parcel in)
 		{
+			this.loginMethod = in.readString();
 			this.isCanRegister = in.readString();
 			this.isCanChooseSchool = in.readString();
 		}
