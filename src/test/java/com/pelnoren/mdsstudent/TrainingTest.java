@@ -119,7 +119,11 @@ public class TrainingTest {
         Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(200, 200, pixels))));
         Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
         handler.setAccessible(true);
-        ((ZXingScannerView.ResultHandler) handler.get(find(phone.front().getWindow().getDecorView(), ZXingScannerView.class))).handleResult(result);
+        ZXingScannerView view = find(phone.front().getWindow().getDecorView(), ZXingScannerView.class);
+        ZXingScannerView.ResultHandler app = (ZXingScannerView.ResultHandler) handler.get(view);
+        // as zxing does, the view drops the handler with the result until the preview is resumed
+        handler.set(view, null);
+        app.handleResult(result);
         return phone.run(1500);
     }
 
@@ -313,6 +317,13 @@ public class TrainingTest {
         scan(phone.click(R.id.iv_qr).run(500), code("18", -1));
         assertEquals("二维码已过期，请重新扫描", ShadowToast.getTextOfLatestToast());
         assertEquals(SimpleScannerActivity.class, phone.front().getClass());
+        // without the server's time the scanner says so and scans again
+        StubControl.ctl("down", "name", "serverCurrentTime.htm");
+        scan(phone, code("18", 5));
+        assertEquals("获取服务器时间失败", ShadowToast.getTextOfLatestToast());
+        StubControl.ctl("reset");
+        scan(phone, code("18", 5));
+        assertEquals(WaitCoachConfirmDrivingActivity.class, phone.front().getClass());
     }
 
     @Test

@@ -129,7 +129,9 @@ public class SimpleScannerActivity extends BusinessActivity implements ZXingScan
             finish();
             e.printStackTrace();
         }
-        mScannerView.resumeCameraPreview(this);
+        // The coach-mismatch dialog resumes the preview itself when it is confirmed.
+        if (simpleDialog == null || !simpleDialog.isShowing())
+            mScannerView.resumeCameraPreview(this);
     }
 
     @Override
@@ -257,8 +259,7 @@ public class SimpleScannerActivity extends BusinessActivity implements ZXingScan
         AjaxParams params = new AjaxParams();
         params.put("accessToken", StudentAPP.getStudent().accessToken);
         request.setParams(params);
-        // No loading dialog is shown. On failure only a log is written and the preview stays
-        // paused.
+        // No loading dialog is shown. On failure the user is told and the preview resumes.
         request.setLoadingDialog(false);
         request.setClz(ServerCurrentTimeBean.class);
         request.setUrl(UrlUtil.getInterfaceUrl("serverCurrentTime.htm"));
@@ -275,6 +276,8 @@ public class SimpleScannerActivity extends BusinessActivity implements ZXingScan
             @Override
             public void onReceiveError(String code, String errMsg) {
                 DLog.e(TAG, getString(R.string.qr_code_get_server_time_error));
+                ToastUtil.showLong(getString(R.string.qr_code_get_server_time_error));
+                mScannerView.resumeCameraPreview(SimpleScannerActivity.this);
             }
         });
         request.post();
