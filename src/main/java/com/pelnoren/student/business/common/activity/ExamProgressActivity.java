@@ -76,6 +76,8 @@ public class ExamProgressActivity extends BusinessActivity {
 	}
 
 	private void setupExamStatus(UniversalViewHolder viewHolder, Schedule item) {
+		// A recycled row drops the previous schedule's status first.
+		((TextView) viewHolder.getView(R.id.tv_status)).setText("");
 		// The check skips empty status values; Integer.valueOf still throws NumberFormatException
 		// on non-numeric text, and codes outside 0 to 5 set nothing.
 		if (CheckUtils.isAvailable(item.getSchStatus())) {			   

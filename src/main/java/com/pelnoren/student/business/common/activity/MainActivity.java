@@ -672,6 +672,10 @@ implements OnLeftMenuItemClickListener
 	public static void  initSocket() {
             if(socket==null ||(!socket.connected())){
 				try {
+					// A socket still connecting or reconnecting is closed before it is replaced.
+					if (socket != null) {
+						socket.disconnect();
+					}
 					socket = IO.socket("http://im.school.example:9090/im");
 					socket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
 						@Override

@@ -94,8 +94,8 @@ public class MySchoolActivity extends WebViewActivity {
     }
 
     /**
-     * Share text of type "SHOOL_SHARE_STUDENT_APP" with no student id. Errors are dropped without
-     * any message to the user.
+     * Share text of type "SHOOL_SHARE_STUDENT_APP" with no student id. An error shows the
+     * load-failure toast.
      */
     private void getShareParamsInfo() {
         ShareInfoParamsRequest shareInfoParamsRequest = new ShareInfoParamsRequest(getActivity());
@@ -112,7 +112,7 @@ public class MySchoolActivity extends WebViewActivity {
         shareInfoParamsRequest.setOnReceiveErrorListener(new OnReceiveErrorListener() {
             @Override
             public void onReceiveError(String errorCode, String errorMsg) {
-
+                ToastUtil.showShort(getString(R.string.load_data_error));
             }
         });
         shareInfoParamsRequest.post();

@@ -340,7 +340,7 @@ public class RegisterActivity extends DelegateActivity {
 
     /**
      * Does nothing until isShowDialog is true. For the "212" message, tapping the text or OK posts
-     * SMS_Register with the trimmed phone, returns 999 and finishes. Any other message has OK only
+     * SMS_Register with the trimmed phone, returns 999, dismisses the dialog and finishes. Any other message has OK only
      * dismiss the dialog.
      */
     private void showHintDialog(String content) {
@@ -362,6 +362,7 @@ public class RegisterActivity extends DelegateActivity {
                         Intent intent = new Intent();
                         setResult(999, intent);
                         EventBus.getDefault().post(new EventInfo(EventType.SMS_Register,etPhone.getText().toString().trim()));
+                        alertDialog.dismiss();
                         finish();
                     }
                 });
@@ -372,6 +373,7 @@ public class RegisterActivity extends DelegateActivity {
                         Intent intent = new Intent();
                         setResult(999,intent);
                         EventBus.getDefault().post(new EventInfo(EventType.SMS_Register,etPhone.getText().toString().trim()));
+                        alertDialog.dismiss();
                         finish();
                     }
                 });

@@ -129,22 +129,18 @@ public class SignInFragment extends BusinessFragment {
                     // Only the last record decides which event is posted.
                     TrainRecordBean trainRecordBean = trainRecordList.get(trainRecordList.size() - 1);
                     String actName = trainRecordBean.actName;
-                    // An unchanged last action returns early, so the list is not rebound even if
-                    // earlier records changed.
                     if (currentActionName.equals(actName)) {
-                        return;
-                    }
-                    if ("1".equals(actName)) {  // 是停车动作
+                        // An unchanged last action posts no event; the list is still shown and
+                        // rebound below.
+                    } else if ("1".equals(actName)) {  // 是停车动作
                         currentActionName = "1";
                         EventBus.getDefault().post(new EventInfo(EventType.Stop_Small_Car));
                     } else if ("2".equals(actName)) {  // 是启动动作
                         currentActionName = "2";
                         EventBus.getDefault().post(new EventInfo(EventType.Start_Small_Car));
                     } else { // 其他动作
-                        // Stored as "3", not as actName. So a record whose actName is neither "1",
-                        // "2" nor "3" differs again on the next poll and posts Stop every 5
-                        // seconds.
-                        currentActionName = "3";
+                        // Stored as actName, so the same action on the next poll posts no event.
+                        currentActionName = String.valueOf(actName);
                         EventBus.getDefault().post(new EventInfo(EventType.Stop_Small_Car));
                     }
                     showView();
