@@ -330,16 +330,9 @@ public class AccountTest {
         Intent install = outsideIntent(3000);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(64 * 1024, new File(Configure.CACHE, Configure.APP_NAME).length());
-    }
-
-    @Test
-    public void aFailedDownloadClosesTheProgressAndSaysSo() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Phone phone = Phone.loginAs(ME, "123456");
-        StubControl.ctl("set", "key", "version", "value", "{versionCode:1500,version:'1.5.0',isForceUpdate:'0',"
-                + "url:'http://www.app-host.example/download/mdsstudent.apk',appVersionType:'2'}");
+        // A download that fails closes the progress and says so.
         StubControl.ctl("down", "name", "mdsstudent.apk");
-        phone.click(R.id.rl_setting).click(R.id.rl_about_app).run(1000).click(R.id.tv_update).run(1000);
+        phone.click(R.id.tv_update).run(1000);
         phone.view(R.id.simple_dialog_confirm).performClick();
         phone.run(1000);
         assertNull(Phone.dialog());
