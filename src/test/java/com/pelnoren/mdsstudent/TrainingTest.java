@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
@@ -60,6 +61,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Scanner;
 
@@ -117,7 +119,9 @@ public class TrainingTest {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = m.get(i % 200, i / 200) ? 0xff000000 : 0xffffffff;
         }
-        Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(200, 200, pixels))));
+        // read as the whole, unskewed code it is; a search for finder patterns misses some codes
+        Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(200, 200, pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, true));
         Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
         handler.setAccessible(true);
         ZXingScannerView view = find(phone.front().getWindow().getDecorView(), ZXingScannerView.class);
