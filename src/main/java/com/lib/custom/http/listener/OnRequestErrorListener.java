@@ -7,5 +7,5 @@ public interface OnRequestErrorListener {
     /**
      * 错误时调用该方法
      */
-    void onError(int ex, String isOnCallBack);
+    void onError(int errorNo, String strMsg);
 }

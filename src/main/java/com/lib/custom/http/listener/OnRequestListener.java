@@ -18,7 +18,7 @@ public interface OnRequestListener {
     /**
      * 错误时调用该方法
      */
-    void onError(int ex, String isOnCallBack);
+    void onError(int errorNo, String strMsg);
 
 
     /**
