@@ -190,7 +190,7 @@ public class ClearableAutoCompleteTextView extends EditText implements Filter.Fi
         }
         mAdapter = adapter;
         if (mAdapter != null) {
-            mFilter = ((Filterable) adapter).getFilter();
+            mFilter = adapter.getFilter();
             adapter.registerDataSetObserver(mObserver);
         } else {
             // A null adapter turns filtering off.
