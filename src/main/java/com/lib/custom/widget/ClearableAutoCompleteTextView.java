@@ -276,7 +276,7 @@ public class ClearableAutoCompleteTextView extends EditText implements Filter.Fi
         boolean enoughToFilter = enoughToFilter();
 
         if (count > 0 && enoughToFilter && hasFocus() && hasWindowFocus()
-                && hasFocus() && hasWindowFocus() && mListViewCanBeUpdated) {
+                && mListViewCanBeUpdated) {
         }
     }
 
