@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -77,7 +78,7 @@ public class HttpDownManager {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response response = chain.proceed(chain.request());
-                if (response.code() != 206) {
+                if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
                     base[0] = 0;
                 }
                 return response.newBuilder().body(new ProgressBody(response.body(), new DownloadProgressListener() {
