@@ -8,7 +8,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.Serializable;
 
 /**
  * SharedPreferences 存取，文件名由 setPreferenceName 指定。对象以Java序列化后Base64编码的字符串保存。
@@ -67,7 +66,7 @@ public class SPUtil extends Basic {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(bytes);
-            out.writeObject((Serializable) object);
+            out.writeObject(object);
             out.close();
             saveString(key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
         } catch (Exception e) {
