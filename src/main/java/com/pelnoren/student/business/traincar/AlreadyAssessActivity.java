@@ -40,7 +40,7 @@ public class AlreadyAssessActivity extends BusinessActivity {
             if (psd.equals(LoginManager.getPassword())) {
                 // Forwards 1 and this activity's own BookingCoachBean extra. It then finishes, so
                 // going back skips the password screen.
-                TrainCarNavigationManager.startDrivingAssessActivity(this, 1, getIntent().<BookingCoachBean>getParcelableExtra("BookingCoachBean"));
+                TrainCarNavigationManager.startDrivingAssessActivity(this, DrivingAssessActivity.FLAG_HAS_ASSESS, getIntent().<BookingCoachBean>getParcelableExtra("BookingCoachBean"));
                 this.finish();
             } else {
                 et_assess_psd.setError(getString(R.string.assess_pwd_error));

@@ -35,6 +35,7 @@ import com.lib.base.utils.CheckUtils;
 import com.lib.base.utils.PermissionUtil;
 import com.lib.custom.config.EventInfo;
 import com.lib.custom.config.EventType;
+import com.lib.ext.widget.slidingview.SlidingMenu;
 
 import de.greenrobot.event.EventBus;
 
@@ -169,7 +170,7 @@ public class DrivingRecordListFragment extends PullRefreshListFragment<BookingLi
     public void onResume() {
         super.onResume();
         ((MainActivity) getActivity()).hideRightBtn();
-        ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(2);
+        ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         // ivQr is null until initQRCode has run. This shows the button again after onStop hid it.
         if (ivQr != null && isStudyAnyTime()) {
             ivQr.setVisibility(View.VISIBLE);
@@ -208,23 +209,23 @@ public class DrivingRecordListFragment extends PullRefreshListFragment<BookingLi
                 viewHolder.setText(R.id.tv_class_name, "(" + item.className + " " + item.subClassName + ")");
                 // Statuses 3, 4, 5, 6 and 8 get their own status colour with black detail text.
                 // Every other status greys the status and the details with OTHER_STATUS.
-                if (item.recordStatus == 6) {
+                if (item.recordStatus == DrivingRecordVO.CAN_ASSESS) {
                     //可评价
                     viewHolder.setTextColor(R.id.tv_record_status, getResources().getColor(R.color.CAN_ASSESS));
                     setTextColor(viewHolder, com.fenrarex.R.color.black);
-                } else if (item.recordStatus == 4) {
+                } else if (item.recordStatus == DrivingRecordVO.CAN_SIGN_IN) {
                     //可签到
                     viewHolder.setTextColor(R.id.tv_record_status, getResources().getColor(R.color.CAN_SIGN_IN));
                     setTextColor(viewHolder, com.fenrarex.R.color.black);
-                } else if (item.recordStatus == 5) {
+                } else if (item.recordStatus == DrivingRecordVO.WAIT_ASSESS) {
                     //待评价
                     viewHolder.setTextColor(R.id.tv_record_status, getResources().getColor(R.color.WAIT_ASSESS));
                     setTextColor(viewHolder, com.fenrarex.R.color.black);
-                } else if (item.recordStatus == 8) {
+                } else if (item.recordStatus == DrivingRecordVO.TRAINING_CAR) {
                     //练车中
                     viewHolder.setTextColor(R.id.tv_record_status, getResources().getColor(R.color.TRAINING_CAR));
                     setTextColor(viewHolder, com.fenrarex.R.color.black);
-                } else if (item.recordStatus == 3) {
+                } else if (item.recordStatus == DrivingRecordVO.WAITING_DRIVING) {
                     //待上车
                     viewHolder.setTextColor(R.id.tv_record_status, getResources().getColor(R.color.WAITING_DRIVING));
                     setTextColor(viewHolder, com.fenrarex.R.color.black);
@@ -234,7 +235,7 @@ public class DrivingRecordListFragment extends PullRefreshListFragment<BookingLi
                     setTextColor(viewHolder, R.color.OTHER_STATUS);
                 }
                 //红点
-                if (item.recordStatus == 6) {
+                if (item.recordStatus == DrivingRecordVO.CAN_ASSESS) {
                     viewHolder.getView(R.id.red_point).setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.getView(R.id.red_point).setVisibility(View.INVISIBLE);

@@ -232,7 +232,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
             @Override
             public void onReceiveSuccess(BaseRespond result) {
                 TrainCarNavigationManager.startDrivingSignInActivity(
-                        getActivity(), bookingCoach.toStuCheckInfoBean(1));
+                        getActivity(), bookingCoach.toStuCheckInfoBean(DrivingSignInActivity.UNOPERATION));
                 if ("1".equals(isForceSignFlag)){
                     // Reset before emitting, so a later plain check-in does not send the socket
                     // message again.

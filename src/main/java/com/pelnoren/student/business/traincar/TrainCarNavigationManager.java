@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pelnoren.student.business.traincar.bean.BookingCoachBean;
+import com.pelnoren.student.business.traincar.bean.DrivingRecordVO;
 import com.pelnoren.student.business.traincar.bean.StuCheckInfoBean;
 
 public class TrainCarNavigationManager {
@@ -47,37 +48,37 @@ public class TrainCarNavigationManager {
         // nothing.
         switch (recordStatus){
             //待练车(已预约)
-            case 3:
+            case DrivingRecordVO.WAITING_DRIVING:
                 TrainCarNavigationManager.startDrivingWaitingOrCancelActivity(activity,
                         DrivingWaitingOrCancelActivity.FLAG_WAITING, bookingCoachBean);
                 break;
             //取消学时
-            case 2:
+            case DrivingRecordVO.HAS_CANCEL:
                 TrainCarNavigationManager.startDrivingWaitingOrCancelActivity(activity,
                         DrivingWaitingOrCancelActivity.FLAG_CANCEL, bookingCoachBean);
                 break;
             //可签到
-            case 4:
+            case DrivingRecordVO.CAN_SIGN_IN:
                 TrainCarNavigationManager.startDrivingWaitingOrCancelActivity(activity,
                         DrivingWaitingOrCancelActivity.FLAG_CAN_SIGN_UP, bookingCoachBean);
                 break;
             //签到
-            case 8:
+            case DrivingRecordVO.TRAINING_CAR:
                 TrainCarNavigationManager.startDrivingSignInActivity(activity,
-                        bookingCoachBean.toStuCheckInfoBean(2));
+                        bookingCoachBean.toStuCheckInfoBean(DrivingSignInActivity.HAS_SIGN_IN));
                 break;
             // Same screen as case 8, but built with toStuCheckInfoBean(4).
-            case 5:
+            case DrivingRecordVO.WAIT_ASSESS:
                 TrainCarNavigationManager.startDrivingSignInActivity(activity,
-                        bookingCoachBean.toStuCheckInfoBean(4));
+                        bookingCoachBean.toStuCheckInfoBean(DrivingSignInActivity.WAIT_ASSESS));
                 break;
             //评估
-            case 6:
+            case DrivingRecordVO.CAN_ASSESS:
                 TrainCarNavigationManager.startDrivingAssessActivity(activity,
-                        0, bookingCoachBean);
+                        DrivingAssessActivity.FLAG_ASSESS, bookingCoachBean);
                 break;
             //已评估(查看评估单)
-            case 7:
+            case DrivingRecordVO.HAS_ASSESS:
                 TrainCarNavigationManager.startAlreadyAssessActivity(activity, bookingCoachBean);
                 break;
         }
