@@ -506,19 +506,17 @@ public class DrivingAssessActivity extends BusinessActivity implements View.OnCl
 		// SPUtil write happens in onUIHandleMessage.
 		new Thread() {
 			public void run() {
-				// This local shadows the field flag and only carries the handler message code.
-				final int flag = COACH_HEAD_DOWNLOAD_COMPLETE;
 				final String savePath = Configure.APP_EXT_PATH + "coach_head/";
 				DownloadUtil.getFile(savePath, coachHeadUrl, new DownloadListener() {
 					@Override
 					public void finish(Object object) {
 						String fileName = FileUtils.getFileName(coachHeadUrl);
-						sendHandler(getUIHandler(), flag, savePath + fileName);
+						sendHandler(getUIHandler(), COACH_HEAD_DOWNLOAD_COMPLETE, savePath + fileName);
 					}
 
 					@Override
 					public void error(String msg) {
-						sendHandler(getUIHandler(), flag, null);
+						sendHandler(getUIHandler(), COACH_HEAD_DOWNLOAD_COMPLETE, null);
 					}
 				});
 			}

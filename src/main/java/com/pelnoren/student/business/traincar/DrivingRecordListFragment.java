@@ -133,7 +133,7 @@ public class DrivingRecordListFragment extends PullRefreshListFragment<BookingLi
                         startActivity(intent);
                     } else {
                         if (Build.VERSION.SDK_INT >= 23) {
-                            requestStoragePermissions();
+                            requestCameraPermission();
                         } else {
                             SimpleDialog simpleDialog = SimpleDialog.create(getActivity());
                             simpleDialog.setTitle(getString(com.pelnoren.lib.R.string.suggest_hint));
@@ -334,7 +334,7 @@ public class DrivingRecordListFragment extends PullRefreshListFragment<BookingLi
     }
     private static final int REQUEST_CODE = 0;
 
-    private void requestStoragePermissions() {
+    private void requestCameraPermission() {
         // Uses request code 1. The listener fires only because onRequestPermissionsResult forwards
         // results to MPermissionUtils.
         MPermissionUtils.requestPermissionsResult(this, 1, new String[]{"android.permission.CAMERA"},

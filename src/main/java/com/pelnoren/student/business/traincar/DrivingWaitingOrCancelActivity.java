@@ -149,7 +149,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
                             // Runtime permissions exist from API 23. Below that, the only option
                             // offered is opening the app settings.
                             if (Build.VERSION.SDK_INT >= 23){
-                                requestStoragePermissions();
+                                requestCameraPermission();
                             } else {
                                 SimpleDialog simpleDialog = SimpleDialog.create(getActivity());
                                 simpleDialog.setTitle(getString(com.pelnoren.lib.R.string.suggest_hint));
@@ -357,7 +357,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
      * Requests only CAMERA. When granted, it opens the scanner exactly like the already-permitted
      * path. When denied, it offers the app settings.
      */
-    private void requestStoragePermissions() {
+    private void requestCameraPermission() {
         MPermissionUtils.requestPermissionsResult(this, REQUEST_CAMERA_CODE,
                 new String[]{Manifest.permission.CAMERA},
                 new MPermissionUtils.OnPermissionListener() {
@@ -390,7 +390,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwarding to MPermissionUtils is what fires the listener registered in
-        // requestStoragePermissions.
+        // requestCameraPermission.
         MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
