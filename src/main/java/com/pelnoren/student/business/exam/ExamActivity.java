@@ -535,7 +535,7 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
 
         EventBus.getDefault().post(new EventInfo(EventType.Topic_Body_Scroll_Bottom));
         //模拟测试模式自动翻页
-        if (operationType == 1) {
+        if (operationType == OPERATION_TYPE_TEST) {
             toNext();
         } else if (topicInfoBean.isAnswerRight()) {
             toNext();

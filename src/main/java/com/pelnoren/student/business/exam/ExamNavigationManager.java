@@ -32,17 +32,17 @@ public class ExamNavigationManager {
             isContinueTheLastQuestions(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
                 @Override
                 public void onLeftBtnClick() {
-                    startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, false, subjectType, -1, -1));
+                    startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, false, subjectType, -1, -1));
                 }
 
                 @Override
                 public void onRightBtnClick() {
                     // A saved run with no topic list is resumed as it is.
                     if(questionsBean.getTopicInfoBeans() == null || questionsBean.getTopicInfoBeans().isEmpty()) {
-                        startExamActivity(context,title,subjectType,0,questionsBean);
+                        startExamActivity(context,title,subjectType,ExamActivity.OPERATION_TYPE_PRACTICE,questionsBean);
                     } else if(subjectType == 1 && questionsBean.getTopicInfoBeans().size() < 1330) {
                         //如果题库更新，则原来的保存缓存记录可能会出错，所以直接从数据库中读取，去掉原来的保存记录
-                        startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, false, subjectType, -1, -1));
+                        startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, false, subjectType, -1, -1));
                         SPUtil.remove(context, getSPKey("key_sort_practice_questions_save", subjectType));
                     } else if(subjectType == 4 && questionsBean.getTopicInfoBeans().size() < 1241) {
                         //如果有更新 ，则将数据库中新增的元素加到当前元素列表中
@@ -70,16 +70,16 @@ public class ExamNavigationManager {
                         // The merged list is stored under the same key, so a later resume reads it
                         // instead of the old cache.
                         SPUtil.saveObjectToShare(getSPKey("key_sort_practice_questions_save",subjectType), real);
-                        startExamActivity(context, title, subjectType, 0, real);
+                        startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, real);
                     } else {
                         // Other subjects, and caches at or above the size limits, resume
                         // unchanged.
-                        startExamActivity(context,title,subjectType,0,questionsBean);
+                        startExamActivity(context,title,subjectType,ExamActivity.OPERATION_TYPE_PRACTICE,questionsBean);
                     }
                 }
             });
         } else {
-            startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, false, subjectType, -1, -1));
+            startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, false, subjectType, -1, -1));
         }
     }
 
@@ -95,16 +95,16 @@ public class ExamNavigationManager {
             isContinueTheLastQuestions(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
                 @Override
                 public void onLeftBtnClick() {
-                    startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, true, subjectType, -1, -1));
+                    startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, true, subjectType, -1, -1));
                 }
 
                 @Override
                 public void onRightBtnClick() {
-                    startExamActivity(context,title,subjectType,0,questionsBean);
+                    startExamActivity(context,title,subjectType,ExamActivity.OPERATION_TYPE_PRACTICE,questionsBean);
                 }
             });
         } else {
-            startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, true, subjectType, -1, -1));
+            startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, true, subjectType, -1, -1));
         }
     }
 
@@ -113,7 +113,7 @@ public class ExamNavigationManager {
      */
     public static void startClassPractice(Context context, int subjectType, int item, String title) {
         QuestionsBean questionsBean = getQuestionsBean(context,false, subjectType, item, -1);
-        startExamActivity(context, title, subjectType, 0, questionsBean);
+        startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, questionsBean);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ExamNavigationManager {
             public void onRightBtnClick() {
                 int count = subjectType == 1 ? 100 : 50;
                 startExamActivity(context,context.getString(R.string.exam_alalog_exam),
-                        subjectType,1,ExamNavigationManager.getQuestionsBean(context, true, subjectType, -1, count));
+                        subjectType,ExamActivity.OPERATION_TYPE_TEST,ExamNavigationManager.getQuestionsBean(context, true, subjectType, -1, count));
             }
         });
     }
@@ -144,7 +144,7 @@ public class ExamNavigationManager {
         QuestionsBean questionsBean = (QuestionsBean) SPUtil.getObjectFromShare(getSPKey("key_test_result_subject_info_list",subjectType));
 
         questionsBean.setCurIndex(position);
-        startExamActivity(context,context.getString(R.string.exam_lookup_result),subjectType,2,questionsBean);
+        startExamActivity(context,context.getString(R.string.exam_lookup_result),subjectType,ExamActivity.OPERATION_TYPE_WATCH_TEST,questionsBean);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ExamNavigationManager {
             ToastUtil.showShort(context.getString(R.string.exam_no_favorites));
         } else {
             final String title = context.getString(R.string.exam_subject1_practice_favorites);
-            startExamActivity(context, title, subjectType, 3, new QuestionsBean(topicInfoBeans));
+            startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_FAVORITES, new QuestionsBean(topicInfoBeans));
         }
     }
 
@@ -200,7 +200,7 @@ public class ExamNavigationManager {
         if(cursor.getCount() > 0) {
             topicInfoBeans = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                topicInfoBeans.add(new TopicInfoBean(cursor.getInt(0)));
+                topicInfoBeans.add(new TopicInfoBean(cursor.getInt(DBAdapter.ID_INDEX)));
             }
         }
 

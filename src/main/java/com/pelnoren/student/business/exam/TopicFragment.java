@@ -34,6 +34,7 @@ import com.pelnoren.lib.http.DownloadUtil;
 import com.pelnoren.lib.util.ObjValid;
 import com.pelnoren.student.business.common.activity.ImageEnlargeActivity;
 import com.pelnoren.student.business.common.model.TopicInfoBean;
+import com.pelnoren.student.db.DBAdapter;
 import com.pelnoren.student.view.ExamOptionView;
 import com.lib.base.app.Configure;
 import com.lib.base.app.view.BusinessFragment;
@@ -217,7 +218,7 @@ public class TopicFragment extends BusinessFragment {
 
     private void initView() {
         // The confirm button is disabled when operationType is 2.
-        setEnable(examActivity.operationType != 2);
+        setEnable(examActivity.operationType != ExamActivity.OPERATION_TYPE_WATCH_TEST);
     }
 
     private void setEnable(boolean enable) {
@@ -229,15 +230,15 @@ public class TopicFragment extends BusinessFragment {
         // right answer, 11 explanation. The cursor has to be on the topic's row already, since it
         // is read without moving it.
         Cursor cursor = examActivity.dbAdapter.getTopic(topicInfoBean.getTopicId());
-        String title = cursor.getString(3);
-        picUrl = cursor.getString(4);
-        String optionA = cursor.getString(6);
-        String optionB = cursor.getString(7);
-        String optionC = cursor.getString(8);
-        String optionD = cursor.getString(9);
-        String intro = cursor.getString(11);
-        optionType = cursor.getInt(2);
-        rightAnswer = cursor.getString(10);
+        String title = cursor.getString(DBAdapter.TITLE_INDEX);
+        picUrl = cursor.getString(DBAdapter.MAIN_PIC_INDEX);
+        String optionA = cursor.getString(DBAdapter.OPTION_A_INDEX);
+        String optionB = cursor.getString(DBAdapter.OPTION_B_INDEX);
+        String optionC = cursor.getString(DBAdapter.OPTION_C_INDEX);
+        String optionD = cursor.getString(DBAdapter.OPTION_D_INDEX);
+        String intro = cursor.getString(DBAdapter.ANALYZE_INDEX);
+        optionType = cursor.getInt(DBAdapter.EXAM_TYPE_INDEX);
+        rightAnswer = cursor.getString(DBAdapter.ANSWER_INDEX);
         cursor.close();
         if (optionType == OPTION_TYPE_MULTI_SELECT) {
             // Titles are numbered from 1, and multi-select topics get a "(多选)" suffix.
@@ -393,7 +394,7 @@ public class TopicFragment extends BusinessFragment {
     private boolean isShowAnswer() {
         // The answer and explanation stay hidden until something is selected, and never show here
         // while operationType is 1.
-        return !topicInfoBean.isUnselected() && examActivity.operationType != 1;
+        return !topicInfoBean.isUnselected() && examActivity.operationType != ExamActivity.OPERATION_TYPE_TEST;
     }
 
     private void setResLayout(String resUrlPath) {
