@@ -190,7 +190,7 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
     public void onEventMainThread(EventInfo eventInfo) {
         if (eventInfo.type == EventType.collectionEvent) {
             // A topic already in favourites stays there.
-            if (isFavoritesTopic((TopicInfoBean) eventInfo.obj) == null) {
+            if (findFavoritesTopic((TopicInfoBean) eventInfo.obj) == null) {
                 favoritesTopic((TopicInfoBean) eventInfo.obj);
             }
             showToast("已添加到错题收藏");
@@ -724,22 +724,22 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
         String[] split=leftTime.split(":");
         int remainTime=Integer.valueOf(split[0])*60+Integer.valueOf(split[1]);
         int usedTime=AMOUNT_TIME-remainTime;
-        int leftMinute=usedTime/60;
-        int leftSecond=usedTime%60;
+        int usedMinute=usedTime/60;
+        int usedSecond=usedTime%60;
 
-        String leftMinuteStr;
-        if(leftMinute<10){
-            leftMinuteStr="0"+String.valueOf(leftMinute);
+        String usedMinuteStr;
+        if(usedMinute<10){
+            usedMinuteStr="0"+String.valueOf(usedMinute);
         }else{
-            leftMinuteStr=String.valueOf(leftMinute);
+            usedMinuteStr=String.valueOf(usedMinute);
         }
-        String leftSecondStr;
-        if(leftSecond<10){
-            leftSecondStr="0"+String.valueOf(leftSecond);
+        String usedSecondStr;
+        if(usedSecond<10){
+            usedSecondStr="0"+String.valueOf(usedSecond);
         }else{
-            leftSecondStr=String.valueOf(leftSecond);
+            usedSecondStr=String.valueOf(usedSecond);
         }
-        return leftMinuteStr+":"+leftSecondStr;
+        return usedMinuteStr+":"+usedSecondStr;
     }
 
     /**
@@ -770,7 +770,7 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
     private void showFavoritesBtn() {
         // Skipped when there are no topics, because there is no current topic to check.
         if (!questionsBean.emptyTopic()) {
-            TopicInfoBean favoritesTopic = isFavoritesTopic(questionsBean.getCurTopic());
+            TopicInfoBean favoritesTopic = findFavoritesTopic(questionsBean.getCurTopic());
             if (favoritesTopic == null) {
                 showFavoritesTopicBtn();
             } else {
@@ -784,7 +784,7 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
     private void favoritesTopic(TopicInfoBean topicInfoBean) {
         // Membership is decided by topic id, so a stored copy and the pager's bean count as the
         // same topic.
-        TopicInfoBean favoritesTopic = isFavoritesTopic(topicInfoBean);
+        TopicInfoBean favoritesTopic = findFavoritesTopic(topicInfoBean);
         if (favoritesTopic == null) {
             //收藏题目
             getFavoritesTopicList().add(topicInfoBean);
@@ -864,7 +864,7 @@ public class ExamActivity extends BusinessActivity implements ITopicStateChangeL
      * @param topicInfoBean 题型信息
      * @return
      */
-    private TopicInfoBean isFavoritesTopic(TopicInfoBean topicInfoBean) {
+    private TopicInfoBean findFavoritesTopic(TopicInfoBean topicInfoBean) {
         ArrayList<TopicInfoBean> list = getFavoritesTopicList();
         if (topicInfoBean != null && CheckUtils.isAvailable(list)) {
             for (TopicInfoBean infoBean : list) {
