@@ -29,7 +29,7 @@ public class ExamNavigationManager {
         final String title = context.getString(R.string.exam_subject1_practice_order);
         final QuestionsBean questionsBean = (QuestionsBean) SPUtil.getObjectFromShare(getSPKey("key_sort_practice_questions_save", subjectType));
         if(questionsBean != null) {
-            isContinueTheLastQuestions(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
+            showContinueLastQuestionsDialog(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
                 @Override
                 public void onLeftBtnClick() {
                     startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, false, subjectType, -1, -1));
@@ -92,7 +92,7 @@ public class ExamNavigationManager {
 
         final QuestionsBean questionsBean = (QuestionsBean) SPUtil.getObjectFromShare(getSPKey("key_random_practice_questions_save", subjectType));
         if(questionsBean != null) {
-            isContinueTheLastQuestions(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
+            showContinueLastQuestionsDialog(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
                 @Override
                 public void onLeftBtnClick() {
                     startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, true, subjectType, -1, -1));
@@ -121,7 +121,7 @@ public class ExamNavigationManager {
      * started with operation type 1.
      */
     public static void startAnalogTest(final Context context, String content1, String content2, final int subjectType) {
-        isStartAnalogTest(context,content1,content2,new SimpleDialog.SimpleClickListener() {
+        showStartAnalogTestDialog(context,content1,content2,new SimpleDialog.SimpleClickListener() {
             @Override
             public void onLeftBtnClick() {
 
@@ -169,13 +169,13 @@ public class ExamNavigationManager {
         return String.format("%s_%s",key,subjectType);
     }
 
-    private static void isContinueTheLastQuestions(Context context,int topicIndex,@NonNull SimpleDialog.OnDialogBtnClickListener callback) {
+    private static void showContinueLastQuestionsDialog(Context context,int topicIndex,@NonNull SimpleDialog.OnDialogBtnClickListener callback) {
         // topicIndex is zero-based, so a saved index of 9 is shown as question 10.
         SimpleDialog.create(context).setParams("温馨提示","上次练习到第" + (topicIndex + 1) + "题,是否继续?","","否","是")
                 .showCloseButton().setOnClickListener(callback).show();
     }
 
-    private static void isStartAnalogTest(Context context,String content1,String content2,@NonNull SimpleDialog.OnDialogBtnClickListener callback) {
+    private static void showStartAnalogTestDialog(Context context,String content1,String content2,@NonNull SimpleDialog.OnDialogBtnClickListener callback) {
         SimpleDialog.create(context).setParams(context.getResources().getString(com.pelnoren.lib.R.string.suggest_hint),content1,
                 content2,"取消","开始").setOnClickListener(callback).show();
     }
