@@ -85,7 +85,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
         initData();
         initView();
         initDownLoadService();
-        isWifiStatus();
+        checkWifiAndInitDownLoadButton();
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
         // in onDestroy.
         startService(new Intent(getActivity(), ExamOfflineResourceService.class));
         // examOfflineResourceService is assigned only in onServiceConnected. Until then
-        // getNetWorkType does nothing.
+        // checkNetWorkAndToggleDownLoad does nothing.
         bindService(new Intent(getActivity(), ExamOfflineResourceService.class), conn, Context.BIND_AUTO_CREATE);
     }
 
@@ -169,7 +169,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
     /**
      * 判断当前网络类型(wifi/mobile)
      */
-    public void getNetWorkType() {
+    public void checkNetWorkAndToggleDownLoad() {
         if (examOfflineResourceService == null) {
             return;
         }
@@ -189,18 +189,18 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
                         @Override
                         public void onRightBtnClick() {
                             examOfflineResourceService.setIsNeedDialog(false);
-                            isDownLoadServiceAlive();
+                            toggleDownLoad();
                         }
                     });
                     simpleDialog.show();
 
                 } else {
-                    isDownLoadServiceAlive();
+                    toggleDownLoad();
                 }
             } else {
                 // Any non-mobile network re-arms the dialog for the next mobile-data tap.
                 examOfflineResourceService.setIsNeedDialog(true);
-                isDownLoadServiceAlive();
+                toggleDownLoad();
             }
         } else
             ToastUtil.showShort(getString(R.string.exam_no_netwrok));
@@ -224,7 +224,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
     /**
      * 判断服务是否存活，是则停止下载，否则下载
      */
-    private void isDownLoadServiceAlive() {
+    private void toggleDownLoad() {
         // Works as a toggle: an idle service starts downloading, a running one is paused and the
         // title shows the stopped text.
         if (!examOfflineResourceService.isAlive()) {
@@ -238,7 +238,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
     /**
      * 是否是Wifi状态
      */
-    public void isWifiStatus() {
+    public void checkWifiAndInitDownLoadButton() {
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         //判断是否是wifi且没有进行过下载时进行下载提示
@@ -254,7 +254,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
                 TextView textView = (TextView) rl.getChildAt(1);
                 //如果已经下载，则提示已离线，否则下载
                 if (!getString(R.string.exam_has_offlined).equals(textView.getText().toString())) {
-                    getNetWorkType();
+                    checkNetWorkAndToggleDownLoad();
 
                 } else {
                     ToastUtil.showShort(getString(R.string.exam_data_has_offline));
