@@ -406,13 +406,13 @@ public class TopicFragment extends BusinessFragment {
         String fileType = FileUtils.getFileFormat(resUrlPath);
         String savePath;
         String url;
-        final int i;
-        // Only png and jpg count as pictures; every other extension takes the video path. i is
-        // final so the download callback can pass it on as msg.what.
+        final int downloadCompleteWhat;
+        // Only png and jpg count as pictures; every other extension takes the video path.
+        // downloadCompleteWhat is final so the download callback can pass it on as msg.what.
         if ("png".equals(fileType) || "jpg".equals(fileType)) {
             savePath = Configure.APP_EXT_PATH + "exam_picture/";
             url = "http://www.exam-resources.example/static/resource/exam_picture/" + resUrlPath;
-            i = DOWNLOAD_PIC_COMPLETE;
+            downloadCompleteWhat = DOWNLOAD_PIC_COMPLETE;
         } else {
             savePath = Configure.APP_EXT_PATH + "exam_video/";
             Log.i("test", "----> " + resUrlPath + "  ");
@@ -432,19 +432,19 @@ public class TopicFragment extends BusinessFragment {
             }
             fileName += ".mp4";
             url = "http://www.exam-resources.example/static/mp4/" + fileName;
-            i = DOWNLOAD_VIDEO_COMPLETE;
+            downloadCompleteWhat = DOWNLOAD_VIDEO_COMPLETE;
         }
         DownloadUtil.getFile(savePath, url, new DownloadListener() {
             @Override
             public void finish(Object object) {
-                sendHandler(getUIHandler(), i, object);
+                sendHandler(getUIHandler(), downloadCompleteWhat, object);
             }
 
             @Override
             public void error(String msg) {
                 // A failed download posts a null object, which onUIHandleMessage treats as the
                 // signal to show the reload row.
-                sendHandler(getUIHandler(), i, null);
+                sendHandler(getUIHandler(), downloadCompleteWhat, null);
             }
         });
     }
