@@ -51,7 +51,7 @@ public class ExamOfflineResourceService extends Service {
             @Override
             public void onSuccess(Object t) {
                 isAlive = false;
-                ZipExtractorTask task = new ZipExtractorTask("" + zipSavePath + "resource.zip", zipSavePath, ExamOfflineResourceService.this,
+                ZipExtractorTask task = new ZipExtractorTask(zipSavePath + "resource.zip", zipSavePath, ExamOfflineResourceService.this,
                         true);
                 task.execute();
             }

@@ -65,8 +65,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
         // The title is then set to the offlined text, which the title click handler checks to
         // refuse another download.
         if (eventInfo.type == EventType.EXAM_IMAGE_AND_VEDIO_UNZIP_SUCCESS) {
-            // Same file as PATH + "resource.zip".
-            FileUtils.deleteFileWithPath(Configure.APP_EXT_PATH + "exam_picture_and_vedio/" + "resource.zip");
+            FileUtils.deleteFileWithPath(PATH + "resource.zip");
             ToastUtil.showShort(getString(R.string.exam_offline_package_downloaded));
             stopService(new Intent(getActivity(), ExamOfflineResourceService.class));
             SPUtil.saveboolean(IS_EXAM_DOWNLOAD, true);
@@ -307,8 +306,8 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
                 public void onProgress(int progress) {
                     // Saved as text such as "42%". On reconnect the label is restored from it, and
                     // "100%" counts as finished.
-                    getTitleDelegate().setRightText(String.valueOf(progress + "%"));
-                    SPUtil.saveString("downloadProgress", String.valueOf(progress + "%"));
+                    getTitleDelegate().setRightText(progress + "%");
+                    SPUtil.saveString("downloadProgress", progress + "%");
                 }
             });
         }
