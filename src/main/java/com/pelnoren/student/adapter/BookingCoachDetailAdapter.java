@@ -515,16 +515,16 @@ public class BookingCoachDetailAdapter extends BaseAdapter {
      * and the result tells whether the hour was found.
      */
     private boolean delTimeFromSelectedTimeArray(int time) {
-        boolean b = false;
+        boolean found = false;
         ListIterator<Integer> iterator = selectedBookingTimeArray.listIterator();
         while (iterator.hasNext()) {
             if (iterator.next() == time) {
-                b = true;
+                found = true;
                 iterator.remove();
                 break;
             }
         }
-        return b;
+        return found;
     }
 
     /**
