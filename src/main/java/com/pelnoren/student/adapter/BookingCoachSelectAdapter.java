@@ -158,7 +158,7 @@ public class BookingCoachSelectAdapter extends BaseAdapter {
                     intent.putExtra("coach_id", bean.coachId);
                     // Result code 0 equals Activity.RESULT_CANCELED, so the caller must read the
                     // "coach_id" string extra rather than check for RESULT_OK.
-                    currentActivity.setResult(0, intent);
+                    currentActivity.setResult(Activity.RESULT_CANCELED, intent);
                     currentActivity.finish();
                 }
             }
