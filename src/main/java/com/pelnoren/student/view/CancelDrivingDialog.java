@@ -34,8 +34,8 @@ public class CancelDrivingDialog extends Dialog {
 
     private CancelDrivingDialog.OnCancelDrivingListener onCancelDrivingListener;
 
-    public void setOnCancelDrivingListener(CancelDrivingDialog.OnCancelDrivingListener onSignListener) {
-        this.onCancelDrivingListener = onSignListener;
+    public void setOnCancelDrivingListener(CancelDrivingDialog.OnCancelDrivingListener listener) {
+        this.onCancelDrivingListener = listener;
     }
 
     private Context context;
@@ -74,13 +74,13 @@ public class CancelDrivingDialog extends Dialog {
 
         cancelDrivingDefaultReason.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == com.gzjt.mdsstudent.R.id.cancel_driving_default_reason4) {
-                    isShowEditview(true);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == com.gzjt.mdsstudent.R.id.cancel_driving_default_reason4) {
+                    showEditView(true);
                 } else {
-                    isShowEditview(false);
+                    showEditView(false);
                 }
-                switch (i) {
+                switch (checkedId) {
                     case com.gzjt.mdsstudent.R.id.cancel_driving_default_reason1:
                         defaultReason = "想练车，可是要加班。";
                         break;
@@ -132,7 +132,7 @@ public class CancelDrivingDialog extends Dialog {
                 }
             }
         });
-        isShowEditview(false);
+        showEditView(false);
     }
 
     private void iniDialog() {
@@ -151,8 +151,8 @@ public class CancelDrivingDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    private void isShowEditview(boolean isShowEditview) {
-        if (isShowEditview) {
+    private void showEditView(boolean show) {
+        if (show) {
             cancelDrivingReason.setVisibility(View.VISIBLE);
         } else {
             cancelDrivingReason.setVisibility(View.GONE);
