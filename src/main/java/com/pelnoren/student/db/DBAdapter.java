@@ -87,27 +87,27 @@ public class DBAdapter {
     }
 
     public Cursor getAllData() {
-        String[] searchResult = new String[]{ID, ORD_NUM, EXAM_TYPE, TITLE, MAIN_PIC, VIDEO, OPTION_A, OPTION_B,
+        String[] columns = new String[]{ID, ORD_NUM, EXAM_TYPE, TITLE, MAIN_PIC, VIDEO, OPTION_A, OPTION_B,
                 OPTION_C, OPTION_D, ANSWER, ANALYZE, STATUS, CHAPTER, ITEM, CAR_TYPE, SUBJECT};
         Log.i("GetAllData", "YES");
         // Table names are case-insensitive in SQLite, so "exam" here and "EXAM" in DBInsert name
         // the same table.
         return sqLiteDatabase.query(DATABASE_TABLE.toLowerCase(),
-                searchResult, null, null, null, null, null);
+                columns, null, null, null, null, null);
     }
 
     /**
-     * isexam gives a random order, otherwise questions come in Id order. number <= 0 means no
+     * isRandom gives a random order, otherwise questions come in Id order. number <= 0 means no
      * limit; e.g. subject 1, number 100 builds "... WHERE SUBJECT = ? ORDER BY RANDOM() limit
      * 100".
      */
-    public Cursor getSubjectData(boolean isexam, int subject, int number) {
+    public Cursor getSubjectData(boolean isRandom, int subject, int number) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM ").append(DATABASE_TABLE.toLowerCase()).append(" WHERE ");
 
         sb.append(SUBJECT).append(" = ? ");
 
-        if (isexam) {
+        if (isRandom) {
             sb.append(" ORDER BY RANDOM() ");
         } else {
             sb.append(" ORDER BY ").append(ID);
@@ -125,13 +125,13 @@ public class DBAdapter {
      * Same as getSubjectData, but filtered by both subject and item, in that order of bound
      * arguments.
      */
-    public Cursor getDataFromSubjectAndItem(boolean isexam, int subject, int item, int number) {
+    public Cursor getDataFromSubjectAndItem(boolean isRandom, int subject, int item, int number) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM ").append(DATABASE_TABLE.toLowerCase()).append(" WHERE ");
 
         sb.append(DBAdapter.SUBJECT).append(" = ? ").append(" AND ")
                 .append(DBAdapter.ITEM).append(" = ? ");
-        if (isexam) {
+        if (isRandom) {
             sb.append(" ORDER BY RANDOM() ");
         } else {
             sb.append(" ORDER BY ").append(ID);
