@@ -71,7 +71,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
      * Starts from the intent, and becomes FLAG_CANCEL after a successful cancel so setupView
      * redraws the cancelled view.
      */
-    private int flag = 0;
+    private int flag = FLAG_WAITING;
     @InjectView(R.id.ci_head_pic) ImageView circleImageView;
     @InjectView(R.id.tv_coach_name) TextView tv_coach_name;
     @InjectView(R.id.medium_rating_bar)  RatingBar mediumRatingBar;
