@@ -29,20 +29,20 @@ public class ExamNavigationManager {
         final String title = context.getString(R.string.exam_subject1_practice_order);
         final QuestionsBean questionsBean = (QuestionsBean) SPUtil.getObjectFromShare(getSPKey("key_sort_practice_questions_save", subjectType));
         if(questionsBean != null) {
-            isContinueTheLastQuestions(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
+            showContinueLastQuestionsDialog(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
                 @Override
                 public void onLeftBtnClick() {
-                    startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, false, subjectType, -1, -1));
+                    startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, false, subjectType, -1, -1));
                 }
 
                 @Override
                 public void onRightBtnClick() {
                     // A saved run with no topic list is resumed as it is.
                     if(questionsBean.getTopicInfoBeans() == null || questionsBean.getTopicInfoBeans().isEmpty()) {
-                        startExamActivity(context,title,subjectType,0,questionsBean);
+                        startExamActivity(context,title,subjectType,ExamActivity.OPERATION_TYPE_PRACTICE,questionsBean);
                     } else if(subjectType == 1 && questionsBean.getTopicInfoBeans().size() < 1330) {
                         //如果题库更新，则原来的保存缓存记录可能会出错，所以直接从数据库中读取，去掉原来的保存记录
-                        startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, false, subjectType, -1, -1));
+                        startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, false, subjectType, -1, -1));
                         SPUtil.remove(context, getSPKey("key_sort_practice_questions_save", subjectType));
                     } else if(subjectType == 4 && questionsBean.getTopicInfoBeans().size() < 1241) {
                         //如果有更新 ，则将数据库中新增的元素加到当前元素列表中
@@ -70,16 +70,16 @@ public class ExamNavigationManager {
                         // The merged list is stored under the same key, so a later resume reads it
                         // instead of the old cache.
                         SPUtil.saveObjectToShare(getSPKey("key_sort_practice_questions_save",subjectType), real);
-                        startExamActivity(context, title, subjectType, 0, real);
+                        startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, real);
                     } else {
                         // Other subjects, and caches at or above the size limits, resume
                         // unchanged.
-                        startExamActivity(context,title,subjectType,0,questionsBean);
+                        startExamActivity(context,title,subjectType,ExamActivity.OPERATION_TYPE_PRACTICE,questionsBean);
                     }
                 }
             });
         } else {
-            startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, false, subjectType, -1, -1));
+            startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, false, subjectType, -1, -1));
         }
     }
 
@@ -92,19 +92,19 @@ public class ExamNavigationManager {
 
         final QuestionsBean questionsBean = (QuestionsBean) SPUtil.getObjectFromShare(getSPKey("key_random_practice_questions_save", subjectType));
         if(questionsBean != null) {
-            isContinueTheLastQuestions(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
+            showContinueLastQuestionsDialog(context,questionsBean.getCurIndex(),new SimpleDialog.SimpleClickListener() {
                 @Override
                 public void onLeftBtnClick() {
-                    startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, true, subjectType, -1, -1));
+                    startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, true, subjectType, -1, -1));
                 }
 
                 @Override
                 public void onRightBtnClick() {
-                    startExamActivity(context,title,subjectType,0,questionsBean);
+                    startExamActivity(context,title,subjectType,ExamActivity.OPERATION_TYPE_PRACTICE,questionsBean);
                 }
             });
         } else {
-            startExamActivity(context, title, subjectType, 0, getQuestionsBean(context, true, subjectType, -1, -1));
+            startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, getQuestionsBean(context, true, subjectType, -1, -1));
         }
     }
 
@@ -113,7 +113,7 @@ public class ExamNavigationManager {
      */
     public static void startClassPractice(Context context, int subjectType, int item, String title) {
         QuestionsBean questionsBean = getQuestionsBean(context,false, subjectType, item, -1);
-        startExamActivity(context, title, subjectType, 0, questionsBean);
+        startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_PRACTICE, questionsBean);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ExamNavigationManager {
      * started with operation type 1.
      */
     public static void startAnalogTest(final Context context, String content1, String content2, final int subjectType) {
-        isStartAnalogTest(context,content1,content2,new SimpleDialog.SimpleClickListener() {
+        showStartAnalogTestDialog(context,content1,content2,new SimpleDialog.SimpleClickListener() {
             @Override
             public void onLeftBtnClick() {
 
@@ -131,7 +131,7 @@ public class ExamNavigationManager {
             public void onRightBtnClick() {
                 int count = subjectType == 1 ? 100 : 50;
                 startExamActivity(context,context.getString(R.string.exam_alalog_exam),
-                        subjectType,1,ExamNavigationManager.getQuestionsBean(context, true, subjectType, -1, count));
+                        subjectType,ExamActivity.OPERATION_TYPE_TEST,ExamNavigationManager.getQuestionsBean(context, true, subjectType, -1, count));
             }
         });
     }
@@ -144,7 +144,7 @@ public class ExamNavigationManager {
         QuestionsBean questionsBean = (QuestionsBean) SPUtil.getObjectFromShare(getSPKey("key_test_result_subject_info_list",subjectType));
 
         questionsBean.setCurIndex(position);
-        startExamActivity(context,context.getString(R.string.exam_lookup_result),subjectType,2,questionsBean);
+        startExamActivity(context,context.getString(R.string.exam_lookup_result),subjectType,ExamActivity.OPERATION_TYPE_WATCH_TEST,questionsBean);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ExamNavigationManager {
             ToastUtil.showShort(context.getString(R.string.exam_no_favorites));
         } else {
             final String title = context.getString(R.string.exam_subject1_practice_favorites);
-            startExamActivity(context, title, subjectType, 3, new QuestionsBean(topicInfoBeans));
+            startExamActivity(context, title, subjectType, ExamActivity.OPERATION_TYPE_FAVORITES, new QuestionsBean(topicInfoBeans));
         }
     }
 
@@ -169,13 +169,13 @@ public class ExamNavigationManager {
         return String.format("%s_%s",key,subjectType);
     }
 
-    private static void isContinueTheLastQuestions(Context context,int topicIndex,@NonNull SimpleDialog.OnDialogBtnClickListener callback) {
+    private static void showContinueLastQuestionsDialog(Context context,int topicIndex,@NonNull SimpleDialog.OnDialogBtnClickListener callback) {
         // topicIndex is zero-based, so a saved index of 9 is shown as question 10.
         SimpleDialog.create(context).setParams("温馨提示","上次练习到第" + (topicIndex + 1) + "题,是否继续?","","否","是")
                 .showCloseButton().setOnClickListener(callback).show();
     }
 
-    private static void isStartAnalogTest(Context context,String content1,String content2,@NonNull SimpleDialog.OnDialogBtnClickListener callback) {
+    private static void showStartAnalogTestDialog(Context context,String content1,String content2,@NonNull SimpleDialog.OnDialogBtnClickListener callback) {
         SimpleDialog.create(context).setParams(context.getResources().getString(com.pelnoren.lib.R.string.suggest_hint),content1,
                 content2,"取消","开始").setOnClickListener(callback).show();
     }
@@ -200,7 +200,7 @@ public class ExamNavigationManager {
         if(cursor.getCount() > 0) {
             topicInfoBeans = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                topicInfoBeans.add(new TopicInfoBean(cursor.getInt(0)));
+                topicInfoBeans.add(new TopicInfoBean(cursor.getInt(DBAdapter.ID_INDEX)));
             }
         }
 

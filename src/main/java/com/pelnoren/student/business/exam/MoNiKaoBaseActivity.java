@@ -65,8 +65,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
         // The title is then set to the offlined text, which the title click handler checks to
         // refuse another download.
         if (eventInfo.type == EventType.EXAM_IMAGE_AND_VEDIO_UNZIP_SUCCESS) {
-            // Same file as PATH + "resource.zip".
-            FileUtils.deleteFileWithPath(Configure.APP_EXT_PATH + "exam_picture_and_vedio/" + "resource.zip");
+            FileUtils.deleteFileWithPath(PATH + "resource.zip");
             ToastUtil.showShort(getString(R.string.exam_offline_package_downloaded));
             stopService(new Intent(getActivity(), ExamOfflineResourceService.class));
             SPUtil.saveboolean(IS_EXAM_DOWNLOAD, true);
@@ -85,7 +84,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
         initData();
         initView();
         initDownLoadService();
-        isWifiStatus();
+        checkWifiAndInitDownLoadButton();
     }
 
     /**
@@ -96,7 +95,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
         // in onDestroy.
         startService(new Intent(getActivity(), ExamOfflineResourceService.class));
         // examOfflineResourceService is assigned only in onServiceConnected. Until then
-        // getNetWorkType does nothing.
+        // checkNetWorkAndToggleDownLoad does nothing.
         bindService(new Intent(getActivity(), ExamOfflineResourceService.class), conn, Context.BIND_AUTO_CREATE);
     }
 
@@ -169,7 +168,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
     /**
      * 判断当前网络类型(wifi/mobile)
      */
-    public void getNetWorkType() {
+    public void checkNetWorkAndToggleDownLoad() {
         if (examOfflineResourceService == null) {
             return;
         }
@@ -189,18 +188,18 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
                         @Override
                         public void onRightBtnClick() {
                             examOfflineResourceService.setIsNeedDialog(false);
-                            isDownLoadServiceAlive();
+                            toggleDownLoad();
                         }
                     });
                     simpleDialog.show();
 
                 } else {
-                    isDownLoadServiceAlive();
+                    toggleDownLoad();
                 }
             } else {
                 // Any non-mobile network re-arms the dialog for the next mobile-data tap.
                 examOfflineResourceService.setIsNeedDialog(true);
-                isDownLoadServiceAlive();
+                toggleDownLoad();
             }
         } else
             ToastUtil.showShort(getString(R.string.exam_no_netwrok));
@@ -224,7 +223,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
     /**
      * 判断服务是否存活，是则停止下载，否则下载
      */
-    private void isDownLoadServiceAlive() {
+    private void toggleDownLoad() {
         // Works as a toggle: an idle service starts downloading, a running one is paused and the
         // title shows the stopped text.
         if (!examOfflineResourceService.isAlive()) {
@@ -238,7 +237,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
     /**
      * 是否是Wifi状态
      */
-    public void isWifiStatus() {
+    public void checkWifiAndInitDownLoadButton() {
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         //判断是否是wifi且没有进行过下载时进行下载提示
@@ -254,7 +253,7 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
                 TextView textView = (TextView) rl.getChildAt(1);
                 //如果已经下载，则提示已离线，否则下载
                 if (!getString(R.string.exam_has_offlined).equals(textView.getText().toString())) {
-                    getNetWorkType();
+                    checkNetWorkAndToggleDownLoad();
 
                 } else {
                     ToastUtil.showShort(getString(R.string.exam_data_has_offline));
@@ -307,8 +306,8 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
                 public void onProgress(int progress) {
                     // Saved as text such as "42%". On reconnect the label is restored from it, and
                     // "100%" counts as finished.
-                    getTitleDelegate().setRightText(String.valueOf(progress + "%"));
-                    SPUtil.saveString("downloadProgress", String.valueOf(progress + "%"));
+                    getTitleDelegate().setRightText(progress + "%");
+                    SPUtil.saveString("downloadProgress", progress + "%");
                 }
             });
         }

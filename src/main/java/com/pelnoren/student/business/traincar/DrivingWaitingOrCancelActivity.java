@@ -71,7 +71,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
      * Starts from the intent, and becomes FLAG_CANCEL after a successful cancel so setupView
      * redraws the cancelled view.
      */
-    private int flag = 0;
+    private int flag = FLAG_WAITING;
     @InjectView(R.id.ci_head_pic) ImageView circleImageView;
     @InjectView(R.id.tv_coach_name) TextView tv_coach_name;
     @InjectView(R.id.medium_rating_bar)  RatingBar mediumRatingBar;
@@ -149,7 +149,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
                             // Runtime permissions exist from API 23. Below that, the only option
                             // offered is opening the app settings.
                             if (Build.VERSION.SDK_INT >= 23){
-                                requestStoragePermissions();
+                                requestCameraPermission();
                             } else {
                                 SimpleDialog simpleDialog = SimpleDialog.create(getActivity());
                                 simpleDialog.setTitle(getString(com.pelnoren.lib.R.string.suggest_hint));
@@ -232,7 +232,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
             @Override
             public void onReceiveSuccess(BaseRespond result) {
                 TrainCarNavigationManager.startDrivingSignInActivity(
-                        getActivity(), bookingCoach.toStuCheckInfoBean(1));
+                        getActivity(), bookingCoach.toStuCheckInfoBean(DrivingSignInActivity.UNOPERATION));
                 if ("1".equals(isForceSignFlag)){
                     // Reset before emitting, so a later plain check-in does not send the socket
                     // message again.
@@ -357,7 +357,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
      * Requests only CAMERA. When granted, it opens the scanner exactly like the already-permitted
      * path. When denied, it offers the app settings.
      */
-    private void requestStoragePermissions() {
+    private void requestCameraPermission() {
         MPermissionUtils.requestPermissionsResult(this, REQUEST_CAMERA_CODE,
                 new String[]{Manifest.permission.CAMERA},
                 new MPermissionUtils.OnPermissionListener() {
@@ -390,7 +390,7 @@ public class DrivingWaitingOrCancelActivity extends BusinessActivity implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwarding to MPermissionUtils is what fires the listener registered in
-        // requestStoragePermissions.
+        // requestCameraPermission.
         MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
