@@ -8,7 +8,7 @@ for a in $t/aar-files/*.aar; do
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $t/classes -x 'META-INF/*' || true
   if [ -d $d/res ]; then res+=(-S $d/res); pk+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)); fi
 done
-# me.dm7.barcodescanner.zxing keeps the first commit's R: no R is generated for it
+# me.dm7.barcodescanner.zxing keeps its own R in src/main/java: no R is generated for it
 pk=(${pk[@]/me.dm7.barcodescanner.zxing}); pk+=(com.pelnoren.mdsstudent com.pelnoren.lib com.lib com.pelnoren.share com.king.photo com.fenrarex)
 extra=$(IFS=:; echo "${pk[*]}" | sed 's/::*/:/g; s/^://; s/:$//')
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

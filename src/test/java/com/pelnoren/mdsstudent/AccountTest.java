@@ -51,7 +51,7 @@ import java.time.Duration;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.SubscriberExceptionEvent;
 
-/** The account jobs: logging in and out, registering, passwords, profile, about and update. */
+/** The account: logging in and out, registering, passwords, profile, about and update. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

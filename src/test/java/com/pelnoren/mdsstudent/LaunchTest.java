@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launch job: from Splash to the login screen, a forced update, a stored version error. */
+/** Launching: from Splash to the login screen, a forced update, a stored version error. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
