@@ -211,11 +211,11 @@ public class TrainingTest {
         Phone phone = tapRow(records(), "等练车");
         assertEquals(DrivingWaitingOrCancelActivity.class, phone.front().getClass());
         assertTrue(phone.texts(), phone.texts().contains("等待练车") && phone.texts().contains("练习倒车入库") && phone.texts().contains(day(5).substring(5) + " " + week(5) + " 9:00 - 11:00"));
-        phone.click(com.lib.R.id.title_bar_right_layout).click(com.fenrarex.R.id.simple_dialog_confirm);
+        phone.click(com.lib.R.id.title_bar_right_layout).click(CONFIRM);
         assertEquals("请选择取消练车的原因", ShadowToast.getTextOfLatestToast());
-        phone.clickText("其它").click(com.fenrarex.R.id.simple_dialog_confirm);
+        phone.clickText("其它").click(CONFIRM);
         assertEquals("请填写取消练车的原因", ShadowToast.getTextOfLatestToast());
-        phone.type(R.id.cancel_driving_reason, "临时出差").click(com.fenrarex.R.id.simple_dialog_confirm).run(1000);
+        phone.type(R.id.cancel_driving_reason, "临时出差").click(CONFIRM).run(1000);
         assertTrue(phone.texts(), phone.texts().contains("已取消") && phone.texts().contains("(取消人:张小明)") && phone.texts().contains("临时出差"));
         JsonObject b = booking("1001", "5001");
         assertEquals("2", b.get("status").getAsString());
