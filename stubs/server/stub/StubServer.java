@@ -107,7 +107,7 @@ public class StubServer {
         StringBuffer text = new StringBuffer();
         while (dates.find()) {
             LocalDate day = LocalDate.now().plusDays(Integer.parseInt(dates.group(2)));
-            dates.appendReplacement(text, dates.group(1).equals("day") ? day.toString() : "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+            dates.appendReplacement(text, dates.group(1).equals("day") ? day.toString() : "周" + Booking.WEEK.charAt(day.getDayOfWeek().getValue() - 1));
         }
         data = JsonParser.parseString(dates.appendTail(text).toString()).getAsJsonObject();
         seen.clear();
@@ -276,8 +276,7 @@ public class StubServer {
     static Map<String, String> params(HttpExchange ex) throws Exception {
         Map<String, String> p = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
-        InputStream in = ex.getRequestBody();
-        String body = new String(readAll(in), StandardCharsets.UTF_8);
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
