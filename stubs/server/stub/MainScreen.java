@@ -99,7 +99,7 @@ class MainScreen extends Module {
     /**
      * push: XG sends the student (studentId) a push of msgType with data, and its content becomes
      * a notice of the message centre (the app gets the push only on a device with an XG token).
-     * online: the student (mobile) comes online on another device. student: what the server holds.
+     * online: the student (mobile) comes online on another device.
      */
     @Override
     Object control(String name, Map<String, String> p) throws Exception {
