@@ -2,9 +2,9 @@ package com.pelnoren.mdsstudent;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
@@ -42,7 +42,7 @@ public final class StubControl {
         for (int i = 0; i < kv.length; i += 2) {
             q.append(i == 0 ? "?" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + IP + "/ctl/" + name + q).openConnection();
+        URLConnection c = new URL("http://" + IP + "/ctl/" + name + q).openConnection();
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         }
