@@ -60,7 +60,7 @@ public class Splash extends DelegateActivity implements ISplash {
      * Holds elapsedRealtime at onCreate; toActivityDelayed measures the minimum splash time from
      * it.
      */
-    private long                splashDelay         = 0;
+    private long                splashStartTime     = 0;
     private boolean             isConfirmUpdate     = false;
     private Handler             handler             = new Handler();
     /**
@@ -186,7 +186,7 @@ public class Splash extends DelegateActivity implements ISplash {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Captured before any request so the 3-second minimum counts from activity start.
-        splashDelay = SystemClock.elapsedRealtime();
+        splashStartTime = SystemClock.elapsedRealtime();
         SPUtil.saveString("app_school_id", "18");
         //百度地图定位。
         getLocation();
@@ -312,7 +312,7 @@ public class Splash extends DelegateActivity implements ISplash {
      */
     public void toActivityDelayed(final Class<? extends Activity> aClz) {
 
-        long delay = 3000 - (SystemClock.elapsedRealtime() - splashDelay);
+        long delay = MIN_DELAY_TIME - (SystemClock.elapsedRealtime() - splashStartTime);
         if (delay <= 0) {
             toActivity(aClz);
             return;
