@@ -15,6 +15,8 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.pelnoren.lib.business.ISplash;
+import com.pelnoren.lib.constants.ConstantStr;
+import com.pelnoren.lib.constants.Constants;
 import com.pelnoren.lib.dialog.VersionUpdateDialog;
 import com.pelnoren.lib.manager.LoginManager;
 import com.pelnoren.lib.manager.UpdateManager;
@@ -105,7 +107,7 @@ public class Splash extends DelegateActivity implements ISplash {
             toActivityDelayed(LoginActivity.class);
         } else if (eventInfo.type == EventType.System_Close_APP) {
             toActivityDelayed(LoginActivity.class);
-            ToastUtil.showLong("您好，系统处于关闭状态，请联系驾校。");
+            ToastUtil.showLong(ConstantStr.SYSTEM_CLOSE_HINT);
         } else if (eventInfo.type == EventType.App_Version_Error) {
             // Only records the error; the download handler and the update dialog act on the flag.
             versionFlag = false;
@@ -187,7 +189,7 @@ public class Splash extends DelegateActivity implements ISplash {
         super.onCreate(savedInstanceState);
         // Captured before any request so the 3-second minimum counts from activity start.
         splashStartTime = SystemClock.elapsedRealtime();
-        SPUtil.saveString("app_school_id", "18");
+        SPUtil.saveString(Constants.APP_SCHOOL_ID, BuildConfig.SCHOOL_ID);
         //百度地图定位。
         getLocation();
         requestCommonConfig();
@@ -403,7 +405,7 @@ public class Splash extends DelegateActivity implements ISplash {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Closes the splash only for request code 123 with result code 0 (RESULT_CANCELED).
-        if (requestCode == 123 && resultCode == 0) {
+        if (requestCode == 123 && resultCode == RESULT_CANCELED) {
             finish();
         }
     }

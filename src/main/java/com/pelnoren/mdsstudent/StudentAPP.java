@@ -56,9 +56,9 @@ public class StudentAPP extends BaseApp<Student> {
         initLeakCanary();
         // Set before any SPUtil write in this method.
         SPUtil.setPreferenceName("weDriver");
-        ConstantUrl.APP_ID = "YOUR_WECHAT_APP_ID";
-        WxConfig.WX_APP_ID = "YOUR_WECHAT_APP_ID";
-        SPUtil.saveString("config_school_id", "18");
+        ConstantUrl.APP_ID = BuildConfig.WEIXING_APP_ID;
+        WxConfig.WX_APP_ID = BuildConfig.WEIXING_APP_ID;
+        SPUtil.saveString(Constants.CONFIG_SCHOOL_ID, BuildConfig.SCHOOL_ID);
         Constants.INTERFACE_URL = Constants.STUDENT_INTERFACE;
         initImageLoader(this);
         ConvertUtils.init();
