@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnoren.lib.R;
+import com.pelnoren.lib.constants.Constants;
 import com.pelnoren.lib.manager.UpdateManager;
 import com.pelnoren.lib.model.respond.VersionInfoRespond;
 import com.lib.ab.util.AbAppUtil;
@@ -97,10 +98,10 @@ public abstract class AboutAppBaseActivity extends DelegateActivity implements V
 
         tvScanDes.setText(getString(R.string.about_scan_download) + getAppName() + "app");
         // 测试服务器时额外显示服务器地址
-        if (!"http://www.app-host.example/".contains("192.168.8.201:8080")) {
+        if (!Constants.BASE_URL.contains("192.168.8.201:8080")) {
             tvVersionInfo.setText(getAppName() + " V ".concat(getVersionName()));
         } else {
-            tvVersionInfo.setText(getAppName() + " V ".concat(getVersionName()).concat("\n").concat("http://www.app-host.example/"));
+            tvVersionInfo.setText(getAppName() + " V ".concat(getVersionName()).concat("\n").concat(Constants.BASE_URL));
         }
 
         ivQr = (ImageView) findViewById(R.id.iv_qr);

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.pelnoren.lib.R;
 import com.pelnoren.lib.constants.ConstantStatusCode;
+import com.pelnoren.lib.constants.Constants;
 import com.pelnoren.lib.model.respond.AbsLoginRespond;
 import com.pelnoren.lib.request.OnReceiveSuccessListener;
 import com.pelnoren.lib.request.OnReceiveSystemCloseListener;
@@ -185,7 +186,7 @@ public class LoginManager<Bean extends BufData,LoginRespond extends AbsLoginResp
         params.put("terminal", "android");
         params.put("version", getVersionName(activity));
         //定义请求那所学校的参数
-        params.put("schoolId",SPUtil.getString("app_school_id"));
+        params.put("schoolId",SPUtil.getString(Constants.APP_SCHOOL_ID));
         String url;
         if (TextUtils.isEmpty(smsCode)) {
             url = UrlUtil.getInterfaceUrl(activity.getString(R.string.url_login));

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.pelnoren.lib.R;
+import com.pelnoren.lib.constants.Constants;
 import com.pelnoren.lib.dialog.NumberProgressBarDialog;
 import com.pelnoren.lib.dialog.SimpleDialog;
 import com.pelnoren.lib.model.respond.VersionInfoRespond;
@@ -117,7 +118,7 @@ public class UpdateManager {
 
 				newApkUrl = softVersionInfoResult.getUrl();
 
-				String schoolId = SPUtil.getString("config_school_id");
+				String schoolId = SPUtil.getString(Constants.CONFIG_SCHOOL_ID);
 
 				//校验返回的app类型与客户端的vendor标签是否一致
 				if (isRightAppVersionType(softVersionInfoResult.getAppVersionType(), schoolId) && !isNeedUpdate) {

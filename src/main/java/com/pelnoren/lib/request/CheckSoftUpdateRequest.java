@@ -1,5 +1,6 @@
 package com.pelnoren.lib.request;
 
+import com.pelnoren.lib.constants.Constants;
 import com.pelnoren.lib.model.respond.VersionInfoRespond;
 import com.pelnoren.lib.util.UrlUtil;
 import com.lib.base.app.view.BaseActivity;
@@ -22,7 +23,7 @@ public class CheckSoftUpdateRequest extends SimpleRequest<VersionInfoRespond> {
         AjaxParams params = new AjaxParams();
         params.put("terminal", terminal);
         params.put("appType", appType);
-        params.put("schoolId", SPUtil.getString("app_school_id"));
+        params.put("schoolId", SPUtil.getString(Constants.APP_SCHOOL_ID));
         setParams(params);
     }
 }
