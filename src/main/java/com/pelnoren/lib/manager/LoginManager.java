@@ -127,14 +127,12 @@ public class LoginManager<Bean extends BufData,LoginRespond extends AbsLoginResp
                 loadingDialog.show();
             }
 
-            final LoadingDialog loadingDialogFinal = loadingDialog;
-
             registerXG();
             String token = XGPushConfig.getToken(BaseApp.getInstance());
 
             CrashReport.setUserId(loginName);
 
-            postToLogin(activity, loginName, password, token, loadingDialogFinal, smsCode,isRegister2Login);
+            postToLogin(activity, loginName, password, token, loadingDialog, smsCode,isRegister2Login);
         }
     }
 
