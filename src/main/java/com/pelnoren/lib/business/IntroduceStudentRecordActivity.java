@@ -176,30 +176,30 @@ public class IntroduceStudentRecordActivity extends DelegateActivity {
     }
 
     private int getStatusColor(String status) {
-        int color1 = 0;
+        int colorRes = 0;
         if (CheckUtils.isAvailable(status)) {
             switch (status) {
                 case "1":
-                    color1 = R.color.color_g;
+                    colorRes = R.color.color_g;
                     break;
                 case "2":
-                    color1 = R.color.color_c;
+                    colorRes = R.color.color_c;
                     break;
                 case "3":
-                    color1 = R.color.color_f;
+                    colorRes = R.color.color_f;
                     break;
                 case "4":
-                    color1 = R.color.color_g;
+                    colorRes = R.color.color_g;
                     break;
                 case "5":
-                    color1 = R.color.color_g;
+                    colorRes = R.color.color_g;
                     break;
                 case "6":
-                    color1 = R.color.color_d;
+                    colorRes = R.color.color_d;
                     break;
             }
         }
-        return color1;
+        return colorRes;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
