@@ -148,11 +148,11 @@ public class VersionUpdateDialog extends Dialog implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         if (onDialogBtnClickListener != null) {
-            if (i == R.id.dialog_cancel) {
+            if (id == R.id.dialog_cancel) {
                 onDialogBtnClickListener.onLeftBtnClick();
-            } else if (i == R.id.dialog_confirm) {
+            } else if (id == R.id.dialog_confirm) {
                 onDialogBtnClickListener.onRightBtnClick();
             }
         }
