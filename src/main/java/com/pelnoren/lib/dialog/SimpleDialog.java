@@ -33,7 +33,7 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
 
     private OnDialogBtnClickListener onDialogBtnClickListener;
 
-    private android.content.Context context;
+    private Context context;
 
     /**
      * A no-op listener, so callers override only the callbacks they need.
@@ -66,11 +66,11 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
     /**
      * 创建一个对话框实例
      */
-    public static SimpleDialog create(android.content.Context context) {
+    public static SimpleDialog create(Context context) {
         return new SimpleDialog(context);
     }
 
-    private SimpleDialog(android.content.Context context) {
+    private SimpleDialog(Context context) {
         super(context, R.style.Custom_Dialog_Theme);
         this.context = context;
         // Views exist right after construction, so the chained setters work before show().
