@@ -15,167 +15,167 @@ public class ConstantStatusCode {
 
         // This is the fallback for any code with no case below, for example "239" or "300". The
         // default branch leaves it unchanged.
-        String retCode = "数据错误";
+        String message = "数据错误";
 
         switch (returnCode) {
             case "0":
-                retCode = "调用成功";
+                message = "调用成功";
                 break;
             case "-1":
-                retCode = "调用失败";
+                message = "调用失败";
                 break;
             case "-2":
-                retCode = "参数错误";
+                message = "参数错误";
                 break;
             case "101":
-                retCode = "用户名不存在，请校正手机号码";
+                message = "用户名不存在，请校正手机号码";
                 break;
             case "102":
-                retCode = "密码错误";
+                message = "密码错误";
                 break;
             case "103":
-                retCode = "验证码错误";
+                message = "验证码错误";
                 break;
             case "104":
-                retCode = "验证码超时";
+                message = "验证码超时";
                 break;
             case "201":
-                retCode = "学时不足";
+                message = "学时不足";
                 break;
             case "202":
-                retCode = "学员已签退";
+                message = "学员已签退";
                 break;
             case "203":
-                retCode = "学员已在练车";
+                message = "学员已在练车";
                 break;
             case "204":
-                retCode = "教练常用车辆已满";
+                message = "教练常用车辆已满";
                 break;
             case "205":
-                retCode = "车辆已被其他教练使用";
+                message = "车辆已被其他教练使用";
                 break;
             case "206":
-                retCode = "教练分组不存在";
+                message = "教练分组不存在";
                 break;
             case "207":
-                retCode = "预约次数已满";
+                message = "预约次数已满";
                 break;
             case "208":
-                retCode = "潜在客户已被抢单";
+                message = "潜在客户已被抢单";
                 break;
             case "209":
-                retCode = "学员数据不存在";
+                message = "学员数据不存在";
                 break;
             case "210":
-                retCode = "客户未安装APP，请电话或短信联系";
+                message = "客户未安装APP，请电话或短信联系";
                 break;
             case "211":
-                retCode = "潜在客户不存在";
+                message = "潜在客户不存在";
                 break;
             case "212":
-                retCode = "该手机号码已注册，请直接登录";
+                message = "该手机号码已注册，请直接登录";
                 break;
             case "213":
-                retCode = "数据已经存在";
+                message = "数据已经存在";
                 break;
             case "214":
-                retCode = "内容经过规则过滤后为空，不符合业务逻辑";
+                message = "内容经过规则过滤后为空，不符合业务逻辑";
                 break;
             case "215":
-                retCode = "分班已有人预约，不能编辑分班";
+                message = "分班已有人预约，不能编辑分班";
                 break;
             case "216":
-                retCode = "无法执行删除操作";
+                message = "无法执行删除操作";
                 break;
             case "217":
-                retCode = "数据已删除";
+                message = "数据已删除";
                 break;
             case "218":
-                retCode = "内容格式不合法";
+                message = "内容格式不合法";
                 break;
             case "219":
-                retCode = "文本内容长度不符合格式";
+                message = "文本内容长度不符合格式";
                 break;
             case "220":
-                retCode = "数据非法";
+                message = "数据非法";
                 break;
             case "221":
-                retCode = "数据不存在";
+                message = "数据不存在";
                 break;
             case "222":
-                retCode = "请求方式错误";
+                message = "请求方式错误";
                 break;
             case "223":
-                retCode = "数据不一致";
+                message = "数据不一致";
                 break;
             case "224":
-                retCode = "系统关闭";
+                message = "系统关闭";
                 break;
             case "225":
-                retCode = "账号错误";
+                message = "账号错误";
                 break;
             case "226":
-                retCode = "用户没有访问接口权限";
+                message = "用户没有访问接口权限";
                 break;
             case "227":
-                retCode = "用户未安装app";
+                message = "用户未安装app";
                 break;
             case "228":
                 // "228" returns the same text as "208", so callers cannot tell these two apart by
                 // the message alone.
-                retCode = "潜在客户已被抢单";
+                message = "潜在客户已被抢单";
                 break;
             case "229":
-                retCode = "重复操作";
+                message = "重复操作";
                 break;
             case "230":
-                retCode = "学员未分配分班";
+                message = "学员未分配分班";
                 break;
             case "231":
-                retCode = "该日期不能预约练车";
+                message = "该日期不能预约练车";
                 break;
             case "232":
-                retCode = "没有权限";
+                message = "没有权限";
                 break;
             case "233":
-                retCode = "驾校PC浏览关闭";
+                message = "驾校PC浏览关闭";
                 break;
             case "234":
-                retCode = "用户PC浏览关闭";
+                message = "用户PC浏览关闭";
                 break;
             case "235":
-                retCode = "驾校业务关闭";
+                message = "驾校业务关闭";
                 break;
             case "236":
-                retCode = "本人已预约";
+                message = "本人已预约";
                 break;
             case "237":
-                retCode = "指定时间点不可预约";
+                message = "指定时间点不可预约";
                 break;
             case "238":
-                retCode = "本时间已达到预约上限，仍要继续预约，请不要勾选在预约上限内";
+                message = "本时间已达到预约上限，仍要继续预约，请不要勾选在预约上限内";
                 break;
             // There is no case for "239", so it gets the fallback text from above.
             case "240":
-                retCode = "预约失败,该教练已停止预约";
+                message = "预约失败,该教练已停止预约";
                 break;
             case "241":
-                retCode = "该时间点已过，请选择正确的时间";
+                message = "该时间点已过，请选择正确的时间";
                 break;
             // The codes from this one on are outside the 1xx/2xx ranges but go through the same
             // lookup.
             case "10001":
-                retCode = "Access_token不合法的凭证";
+                message = "Access_token不合法的凭证";
                 break;
             case "10010":
-                retCode = "服务器繁忙";
+                message = "服务器繁忙";
                 break;
 
             default:
                 break;
         }
 
-        return retCode;
+        return message;
 
     }
 }
