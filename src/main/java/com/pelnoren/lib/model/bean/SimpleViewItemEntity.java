@@ -6,28 +6,28 @@ package com.pelnoren.lib.model.bean;
 public class SimpleViewItemEntity {
 
     public int index;
-    public int iconId1;
-    public String text1;
+    public int iconId;
+    public String text;
 
-    private SimpleViewItemEntity(int index, int iconId1, String text1) {
+    private SimpleViewItemEntity(int index, int iconId, String text) {
         this.index = index;
-        this.iconId1 = iconId1;
-        this.text1 = text1;
+        this.iconId = iconId;
+        this.text = text;
     }
 
     /**
      * Shared by every instance. newInstance gives 1, 2, 3 and so on.
      */
-    private static int saveIndex = 1;
+    private static int nextIndex = 1;
 
     /**
      * Call before building a new list so its numbering starts again at 1.
      */
     public static void reset() {
-        saveIndex = 1;
+        nextIndex = 1;
     }
 
-    public static SimpleViewItemEntity newInstance(int iconId1, String text1) {
-        return new SimpleViewItemEntity(saveIndex++, iconId1, text1);
+    public static SimpleViewItemEntity newInstance(int iconId, String text) {
+        return new SimpleViewItemEntity(nextIndex++, iconId, text);
     }
 }

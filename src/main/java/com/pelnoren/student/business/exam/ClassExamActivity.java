@@ -68,8 +68,8 @@ public class ClassExamActivity extends BusinessActivity {
         gv_class_exam.setAdapter(new UniversalAdapter<SimpleViewItemEntity>(this,itemEntityList,R.layout.class_exam_item) {
             @Override
             public void setupViews(UniversalViewHolder viewHolder, SimpleViewItemEntity item, int position) {
-                viewHolder.setImageResource(R.id.iv_class_pic,item.iconId1);
-                viewHolder.setText(R.id.tv_class_name,item.text1);
+                viewHolder.setImageResource(R.id.iv_class_pic,item.iconId);
+                viewHolder.setText(R.id.tv_class_name,item.text);
             }
         });
 
@@ -78,11 +78,11 @@ public class ClassExamActivity extends BusinessActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SimpleViewItemEntity itemEntity = itemEntityList.get(position);
                 // Only real categories start practice; the -1 filler cells do nothing.
-                if(itemEntity.iconId1 != -1) {
+                if(itemEntity.iconId != -1) {
                     // This relies on the launching intent carrying "params_subject_type", which
                     // MoNiKaoActivity puts in before starting this screen.
                     ExamNavigationManager.startClassPractice(ClassExamActivity.this,getIntent().getExtras().getInt("params_subject_type"),
-                            itemEntity.index,itemEntity.text1);
+                            itemEntity.index,itemEntity.text);
                 }
             }
         });

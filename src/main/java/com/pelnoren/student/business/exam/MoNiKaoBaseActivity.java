@@ -119,8 +119,8 @@ public abstract class MoNiKaoBaseActivity extends BusinessActivity implements Ad
 
             @Override
             public void setupViews(UniversalViewHolder viewHolder, SimpleViewItemEntity item, int position) {
-                viewHolder.setImageResource(R.id.iv_theme_pic, item.iconId1);
-                viewHolder.setText(R.id.tv_theme_name, item.text1);
+                viewHolder.setImageResource(R.id.iv_theme_pic, item.iconId);
+                viewHolder.setText(R.id.tv_theme_name, item.text);
             }
         });
 
