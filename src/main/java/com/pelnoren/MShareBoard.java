@@ -40,11 +40,11 @@ public class MShareBoard extends BasePopup<MShareBoard> {
     public View onCreatePopupView() {
 
         /**加载布局 */
-        View mTakeView = View.inflate(mContext, R.layout.share_board_popupwindow, null);
-        weixin = (LinearLayout) mTakeView.findViewById(R.id.ll_share_to_freind);
-        weixinpyq = (LinearLayout) mTakeView.findViewById(R.id.ll_share_to_freind_quan);
+        View popupView = View.inflate(mContext, R.layout.share_board_popupwindow, null);
+        weixin = (LinearLayout) popupView.findViewById(R.id.ll_share_to_freind);
+        weixinpyq = (LinearLayout) popupView.findViewById(R.id.ll_share_to_freind_quan);
 
-        return mTakeView;
+        return popupView;
     }
 
     @Override
