@@ -15,6 +15,8 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.pelnoren.lib.business.ISplash;
+import com.pelnoren.lib.constants.ConstantStr;
+import com.pelnoren.lib.constants.Constants;
 import com.pelnoren.lib.dialog.VersionUpdateDialog;
 import com.pelnoren.lib.manager.LoginManager;
 import com.pelnoren.lib.manager.UpdateManager;
@@ -60,7 +62,7 @@ public class Splash extends DelegateActivity implements ISplash {
      * Holds elapsedRealtime at onCreate; toActivityDelayed measures the minimum splash time from
      * it.
      */
-    private long                splashDelay         = 0;
+    private long                splashStartTime     = 0;
     private boolean             isConfirmUpdate     = false;
     private Handler             handler             = new Handler();
     /**
@@ -105,7 +107,7 @@ public class Splash extends DelegateActivity implements ISplash {
             toActivityDelayed(LoginActivity.class);
         } else if (eventInfo.type == EventType.System_Close_APP) {
             toActivityDelayed(LoginActivity.class);
-            ToastUtil.showLong("您好，系统处于关闭状态，请联系驾校。");
+            ToastUtil.showLong(ConstantStr.SYSTEM_CLOSE_HINT);
         } else if (eventInfo.type == EventType.App_Version_Error) {
             // Only records the error; the download handler and the update dialog act on the flag.
             versionFlag = false;
@@ -186,8 +188,8 @@ public class Splash extends DelegateActivity implements ISplash {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Captured before any request so the 3-second minimum counts from activity start.
-        splashDelay = SystemClock.elapsedRealtime();
-        SPUtil.saveString("app_school_id", "18");
+        splashStartTime = SystemClock.elapsedRealtime();
+        SPUtil.saveString(Constants.APP_SCHOOL_ID, BuildConfig.SCHOOL_ID);
         //百度地图定位。
         getLocation();
         requestCommonConfig();
@@ -312,7 +314,7 @@ public class Splash extends DelegateActivity implements ISplash {
      */
     public void toActivityDelayed(final Class<? extends Activity> aClz) {
 
-        long delay = 3000 - (SystemClock.elapsedRealtime() - splashDelay);
+        long delay = MIN_DELAY_TIME - (SystemClock.elapsedRealtime() - splashStartTime);
         if (delay <= 0) {
             toActivity(aClz);
             return;
@@ -403,7 +405,7 @@ public class Splash extends DelegateActivity implements ISplash {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Closes the splash only for request code 123 with result code 0 (RESULT_CANCELED).
-        if (requestCode == 123 && resultCode == 0) {
+        if (requestCode == 123 && resultCode == RESULT_CANCELED) {
             finish();
         }
     }
