@@ -118,7 +118,7 @@ public class DrivingRecordListFragment extends PullRefreshListFragment<BookingLi
                     simpleDialog.setOnClickListener(new SimpleDialog.SimpleClickListener() {
                         @Override
                         public void onRightBtnClick() {
-                            ((MainActivity) getActivity()).OpenSignWindow();
+                            ((MainActivity) getActivity()).openSignWindow();
                             finish();
                         }
                     });

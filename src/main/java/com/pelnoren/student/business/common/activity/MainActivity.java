@@ -124,13 +124,13 @@ implements OnLeftMenuItemClickListener
 		}else if(info.type== EventType.Update_Token_Success){
 			updateToken((String)info.obj);
 		}else if(info.type== EventType.Refresh_Red_Point){
-			isShowRedPotion();
+			refreshDrivingRedPoint();
 		}else if(info.type==EventType.Refresh_message_count){
 			setUpMessageCount();
 		}else if(info.type==EventType.Student_Logout_App){
 			logout();
 		}else if(info.type == EventType.Open_Sign_Window){
-			OpenSignWindow();
+			openSignWindow();
 		}else if(info.type == EventType.System_Close_APP){
 			ToastUtil.showLong("您好，系统处于关闭状态，请联系驾校。");
 			logout();
@@ -176,8 +176,7 @@ implements OnLeftMenuItemClickListener
 		if (mSlidingMenu.isMenuShowing() || mSlidingMenu.isSecondaryMenuShowing()) {
 			mSlidingMenu.showContent();
 		}
-		final int type = msgType;
-		switch (type) {
+		switch (msgType) {
 		case 1:
 		case 5:
 			StuCheckInfoRequest request = new StuCheckInfoRequest(this);
@@ -268,7 +267,7 @@ implements OnLeftMenuItemClickListener
 			break;
 
 		case 6:
-			CoachCancelBookPush pushResult = (CoachCancelBookPush) JsonUtil.getInstance().fromJson(data, CoachCancelBookPush.class);
+			CoachCancelBookPush pushResult = JsonUtil.getInstance().fromJson(data, CoachCancelBookPush.class);
 			//直接显示已取消的弹框
 			BookingCoachBean bookingCoachBean = new BookingCoachBean();
 			bookingCoachBean.cancelPerson = pushResult.cancelPerson; //取消人
@@ -323,7 +322,7 @@ implements OnLeftMenuItemClickListener
 		titleName.setText(getSchoolName());
 		setSlidingMenuTitle();
 		switchContentFragment(f);
-		isShowRedPotion();
+		refreshDrivingRedPoint();
 		initSocket();
 	}
 
@@ -488,7 +487,7 @@ implements OnLeftMenuItemClickListener
 		return f.getClass().getSimpleName();
 	}
 
-	private boolean isShowRedPotion(){
+	private boolean refreshDrivingRedPoint(){
 		DrivingRecordListRequest drivingRecordListRequest = new DrivingRecordListRequest(getActivity());
 		drivingRecordListRequest.setLoadingDialog(false);
 		drivingRecordListRequest.setOnReceiveSuccessListener(new OnReceiveSuccessListener<BookingListRespond>() {
@@ -556,17 +555,16 @@ implements OnLeftMenuItemClickListener
 	private void downLoadSchoolLogo(String schoolLogoUrl) {
 		final String savePath = Configure.APP_EXT_PATH + "school_logo/";
 		final String url = schoolLogoUrl;
-		final int flag = SCHOOL_LOGO_DOWNLOAD_COMPLETE;
 
 		DownloadUtil.getFile(savePath, url, new DownloadListener() {
 			@Override
 			public void finish(Object object) {
 				String fileName = FileUtils.getFileName(url);
-				sendHandler(getUIHandler(), flag, savePath + fileName);
+				sendHandler(getUIHandler(), SCHOOL_LOGO_DOWNLOAD_COMPLETE, savePath + fileName);
 			}
 			@Override
 			public void error(String msg) {
-				sendHandler(getUIHandler(), flag, "");
+				sendHandler(getUIHandler(), SCHOOL_LOGO_DOWNLOAD_COMPLETE, "");
 			}
 		});
 	}
@@ -750,7 +748,7 @@ implements OnLeftMenuItemClickListener
 	}
 
 
-	public void OpenSignWindow() {
+	public void openSignWindow() {
 		StuCheckInfoRequest request = new StuCheckInfoRequest(this);
 		request.setLoadingDialog(true);
 		request.setOnReceiveSuccessListener(new OnReceiveSuccessListener<StuCheckInfoRespond>()
