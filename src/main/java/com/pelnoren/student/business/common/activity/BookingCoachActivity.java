@@ -2,6 +2,7 @@ package com.pelnoren.student.business.common.activity;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -320,7 +321,7 @@ public class BookingCoachActivity extends BusinessActivity {
             });
             // A background is needed for taps outside the window to dismiss it; a transparent one
             // keeps the look unchanged.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000)); // 设置非PopupWindow区域可触摸
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置非PopupWindow区域可触摸
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -400,9 +401,9 @@ public class BookingCoachActivity extends BusinessActivity {
      * ids the last match wins; with no match nothing changes.
      */
     private void updateCoachTitleInfo() {
-        ListIterator<BookingCoachesBean.CoachInfosBean> listBean = coachesArray.listIterator();
-        while (listBean.hasNext()) {
-            BookingCoachesBean.CoachInfosBean coachBean = listBean.next();
+        ListIterator<BookingCoachesBean.CoachInfosBean> coachIterator = coachesArray.listIterator();
+        while (coachIterator.hasNext()) {
+            BookingCoachesBean.CoachInfosBean coachBean = coachIterator.next();
             if (Integer.parseInt(coachBean.coachId) == selectedCoachId) {
                 showCoachBaseInfo(coachBean);
                 selectedCoachBean = coachBean;
@@ -560,15 +561,15 @@ public class BookingCoachActivity extends BusinessActivity {
      * while reading it, such as a null number, also keeps the fallback.
      */
     private void makePhone() {
-        String hasInnerPhone = Constants.LOGIN_FAIL_NUMBER;
+        String phoneNumber = Constants.LOGIN_FAIL_NUMBER;
         try {
             if (!StudentAPP.getStudent().getBizPhoneNum().isEmpty()) {
-                hasInnerPhone = StudentAPP.getStudent().getBizPhoneNum();
+                phoneNumber = StudentAPP.getStudent().getBizPhoneNum();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtil.callPhone(BookingCoachActivity.this, hasInnerPhone);
+        AppUtil.callPhone(BookingCoachActivity.this, phoneNumber);
     }
 
     /**
@@ -588,16 +589,16 @@ public class BookingCoachActivity extends BusinessActivity {
             }
 
             // last month that may be booked: the month after the current one
-            int currentMonth = currentDate.plusMonths(1).getMonthOfYear();
+            int lastMonth = currentDate.plusMonths(1).getMonthOfYear();
             int selectMonth = selectedDate.getMonthOfYear();
             int selectYear = selectedDate.getYear();
             // Month and year come from the same shifted date, so in December the limit is January
             // of the following year.
-            int currentYear = currentDate.plusMonths(1).getYear();
+            int lastYear = currentDate.plusMonths(1).getYear();
 
             // Next is off at or past the month after today, e.g. when next month is already
             // selected.
-            if (selectYear > currentYear || (selectYear == currentYear && selectMonth >= currentMonth)) {
+            if (selectYear > lastYear || (selectYear == lastYear && selectMonth >= lastMonth)) {
                 nextMonth.setEnabled((false));
                 nextMonth.setImageResource(com.lib.R.drawable.ic_right_arrow_gray);
             } else {
@@ -619,10 +620,10 @@ public class BookingCoachActivity extends BusinessActivity {
      */
     private void getMainCoachInfo() {
         if (coachesArray.size() > 0) {
-            ListIterator<BookingCoachesBean.CoachInfosBean> listBean = coachesArray.listIterator();
+            ListIterator<BookingCoachesBean.CoachInfosBean> coachIterator = coachesArray.listIterator();
             boolean hasMainCoach = false;
-            while (listBean.hasNext()) {
-                BookingCoachesBean.CoachInfosBean coachBean = listBean.next();
+            while (coachIterator.hasNext()) {
+                BookingCoachesBean.CoachInfosBean coachBean = coachIterator.next();
                 if (Integer.parseInt(coachBean.isChiefCoach) == 1) {
                     mainCoachInfo = coachBean;
                     selectedCoachBean = coachBean;
@@ -660,14 +661,14 @@ public class BookingCoachActivity extends BusinessActivity {
      * Moves to the entry after the selected one; at the last entry nothing changes.
      */
     public void nextCoach() {
-        ListIterator<BookingCoachesBean.CoachInfosBean> listBean = coachesArray.listIterator();
-        while (listBean.hasNext()) {
-            BookingCoachesBean.CoachInfosBean coachBean = listBean.next();
+        ListIterator<BookingCoachesBean.CoachInfosBean> coachIterator = coachesArray.listIterator();
+        while (coachIterator.hasNext()) {
+            BookingCoachesBean.CoachInfosBean coachBean = coachIterator.next();
             if (Integer.parseInt(coachBean.coachId) == selectedCoachId) {
-                if (listBean.hasNext()) {
+                if (coachIterator.hasNext()) {
                     // next() moves the iterator past the new coach, so the loop must end right
                     // after.
-                    selectedCoachId = Integer.parseInt(listBean.next().coachId);
+                    selectedCoachId = Integer.parseInt(coachIterator.next().coachId);
                     updateCoachTitleInfo();
                     reloadBookingCoachDatas();
                 }
@@ -698,11 +699,11 @@ public class BookingCoachActivity extends BusinessActivity {
     public boolean hasNextCoach() {
         boolean hasNext = false;
         if (coachesArray.size() > 1) {
-            ListIterator<BookingCoachesBean.CoachInfosBean> listBean = coachesArray.listIterator();
-            while (listBean.hasNext()) {
-                BookingCoachesBean.CoachInfosBean coachBean = listBean.next();
+            ListIterator<BookingCoachesBean.CoachInfosBean> coachIterator = coachesArray.listIterator();
+            while (coachIterator.hasNext()) {
+                BookingCoachesBean.CoachInfosBean coachBean = coachIterator.next();
                 if (Integer.parseInt(coachBean.coachId) == selectedCoachId) {
-                    if (listBean.hasNext()) {
+                    if (coachIterator.hasNext()) {
                         hasNext = true;
                     }
                     break;
