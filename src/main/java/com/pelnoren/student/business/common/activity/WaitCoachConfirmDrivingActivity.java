@@ -26,9 +26,9 @@ public class WaitCoachConfirmDrivingActivity extends BusinessActivity {
 	 * Runs only because useEventDelegate returns true; another screen closes this one by posting
 	 * Finish_Scan_Wait_Activity.
 	 */
-	public void onEventMainThread(EventInfo ei) {
+	public void onEventMainThread(EventInfo eventInfo) {
 
-		if (ei.type == EventType.Finish_Scan_Wait_Activity) {
+		if (eventInfo.type == EventType.Finish_Scan_Wait_Activity) {
 			finish();
 		}
 	}

@@ -108,13 +108,12 @@ public class BookingCoachDetailFragment extends BusinessFragment implements Seri
 		String studentId = StudentAPP.getStudent().id;
 		String subject = String.valueOf(mContent.selectedSubject);
 
-		BookingCoachActivity bookingCoachActivity = (BookingCoachActivity) mContent;
 		// selectedCoachId is static on BookingCoachActivity, while the date and subject come from
 		// the instance.
 		String coachId = String.valueOf(BookingCoachActivity.selectedCoachId);
-		String year = String.valueOf(bookingCoachActivity.selectedDate.getYear());
-		String month = String.valueOf(bookingCoachActivity.selectedDate.getMonthOfYear());
-		String day = String.valueOf(bookingCoachActivity.selectedDate.getDayOfMonth());
+		String year = String.valueOf(mContent.selectedDate.getYear());
+		String month = String.valueOf(mContent.selectedDate.getMonthOfYear());
+		String day = String.valueOf(mContent.selectedDate.getDayOfMonth());
 
 		request.setParams(studentId, coachId, year, month, day, subject);
 		request.setOnReceiveSuccessListener(new OnReceiveSuccessListener<BookingCoachDetailInfo>() {
@@ -180,16 +179,15 @@ public class BookingCoachDetailFragment extends BusinessFragment implements Seri
 	 * 预约按钮点击处理
 	 */
 	private void clickBookingCoachButton() {
-		ArrayList<Integer> selectedBookingTimeArray2 = detailAdapter.selectedBookingTimeArray;
-		int size = selectedBookingTimeArray2.size();
+		ArrayList<Integer> selectedBookingTimeArray = detailAdapter.selectedBookingTimeArray;
+		int size = selectedBookingTimeArray.size();
 		// The first and last entries are used as the earliest and latest hour: [8,9,10] gives 8
 		// and 10, shown as "3小时".
-		int minTime = selectedBookingTimeArray2.get(0);
-		int maxTime = selectedBookingTimeArray2.get(size - 1);
+		int minTime = selectedBookingTimeArray.get(0);
+		int maxTime = selectedBookingTimeArray.get(size - 1);
 		drivingPeroid = detailAdapter.getBookingTimePeroidStr(minTime, maxTime);
 
-		BookingCoachActivity bookingCoachActivity = (BookingCoachActivity) mContent;
-		LocalDate localDate = bookingCoachActivity.selectedDate;
+		LocalDate localDate = mContent.selectedDate;
 		// Month and day are not zero-padded, so month 3 is written as "3".
 		String preserveTime = localDate.getYear() + "-" + localDate.getMonthOfYear() + "-"
 				+ localDate.getDayOfMonth() + " " + StrUtil.getTimeType(minTime);
@@ -260,9 +258,9 @@ public class BookingCoachDetailFragment extends BusinessFragment implements Seri
 		// Needs a non-empty selection, which onClick checks; with an empty list, substring(0, -1)
 		// would throw. Joins hours with commas and drops the trailing one: [8,9,10] gives
 		// "8,9,10".
-		ArrayList<Integer> selectedBookingTimeArray2 = detailAdapter.selectedBookingTimeArray;
+		ArrayList<Integer> selectedBookingTimeArray = detailAdapter.selectedBookingTimeArray;
 		StringBuilder builder = new StringBuilder();
-		Iterator<Integer> iterator = selectedBookingTimeArray2.iterator();
+		Iterator<Integer> iterator = selectedBookingTimeArray.iterator();
 		while (iterator.hasNext()) {
 			builder.append(iterator.next()).append(",");
 		}
@@ -273,10 +271,8 @@ public class BookingCoachDetailFragment extends BusinessFragment implements Seri
 	 * 跳转到预约成功的界面
 	 */
 	private void showSuccessPage() {
-		BookingCoachActivity bookingCoachActivity = (BookingCoachActivity) mContent;
-
 		// EE in the Chinese locale gives the short weekday name after the date.
-		String drivingTime = bookingCoachActivity.selectedDate.toString("yyyy年MM月dd日 EE", Locale.CHINESE);
+		String drivingTime = mContent.selectedDate.toString("yyyy年MM月dd日 EE", Locale.CHINESE);
 		Intent intent = new Intent(mContent, BookingCoachSuccessActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("drivingTime", drivingTime);
@@ -292,11 +288,11 @@ public class BookingCoachDetailFragment extends BusinessFragment implements Seri
 		return true;
 	}
 
-	public void onEventMainThread(EventInfo ei) {
-		if (ei.type == EventType.Booking_Coach_Continue_Book) {
+	public void onEventMainThread(EventInfo eventInfo) {
+		if (eventInfo.type == EventType.Booking_Coach_Continue_Book) {
 			// Refreshes the existing adapter in place; no new request is made.
 			detailAdapter.updateDetailView();
-		} else if (ei.type == EventType.loading_Booking_Coach_Day) {
+		} else if (eventInfo.type == EventType.loading_Booking_Coach_Day) {
 			initBookingDetailListView();
 		}
 	}
@@ -310,7 +306,7 @@ public class BookingCoachDetailFragment extends BusinessFragment implements Seri
 			// Slots are sorted ascending by bookTime before use; each load builds a new adapter,
 			// so earlier selections are dropped.
 			Collections.sort(listDatas, new SortByTime());
-			int subject = ((BookingCoachActivity) mContent).selectedSubject;
+			int subject = mContent.selectedSubject;
 			detailAdapter = new BookingCoachDetailAdapter(mContent, subject, tvSelectedText, tvSelectedTime,
 					rlSelected, ivBooking);
 			detailAdapter.setDatas(listDatas);
