@@ -71,7 +71,7 @@ public class LoginActivity extends DelegateActivity {
     @InjectView(R.id.tv_app_version)
     TextView tvAppVersion;
     @InjectView(R.id.tv_login_fail)
-    TextView tvLoginLogin;
+    TextView tvLoginFail;
     @InjectView(R.id.tv_register)
     TextView tvRegister;
     @InjectView(R.id.et_verify_code)
@@ -89,7 +89,7 @@ public class LoginActivity extends DelegateActivity {
     private SimpleDialog callAlertDialog;
     private int time = MAX_TIME;
 
-    private int LoginFailureCount = 0;
+    private int loginFailureCount = 0;
 
     @Override
     protected boolean useTitleDelegate() {
@@ -141,8 +141,8 @@ public class LoginActivity extends DelegateActivity {
             etUsername.setText(eventInfo.obj.toString());
 
         } else if (eventInfo.type == EventType.Login_Failure) {
-            LoginFailureCount++;
-            if (LoginFailureCount % 4 == 0) {
+            loginFailureCount++;
+            if (loginFailureCount % 4 == 0) {
                 showLoginFailDialog(String.valueOf(eventInfo.obj));
             }
         }
@@ -340,8 +340,7 @@ public class LoginActivity extends DelegateActivity {
         callAlertDialog.setOnClickListener(new SimpleDialog.SimpleClickListener() {
             @Override
             public void onRightBtnClick() {
-                String number = Constants.LOGIN_FAIL_NUMBER;
-                AppUtil.callPhone(LoginActivity.this, number);
+                AppUtil.callPhone(LoginActivity.this, Constants.LOGIN_FAIL_NUMBER);
             }
         });
         callAlertDialog.show();
@@ -388,9 +387,9 @@ public class LoginActivity extends DelegateActivity {
     }
 
     public void drivingCanAccessRequest() {
-        DrivingRecordCanAccessRequest drivingRecordListRequest = new DrivingRecordCanAccessRequest(getActivity());
-        drivingRecordListRequest.setLoadingDialog(false);
-        drivingRecordListRequest.setOnReceiveSuccessListener(new OnReceiveSuccessListener<BookingListRespond>() {
+        DrivingRecordCanAccessRequest canAccessRequest = new DrivingRecordCanAccessRequest(getActivity());
+        canAccessRequest.setLoadingDialog(false);
+        canAccessRequest.setOnReceiveSuccessListener(new OnReceiveSuccessListener<BookingListRespond>() {
 
             @Override
             public void onReceiveSuccess(BookingListRespond result) {
@@ -407,7 +406,7 @@ public class LoginActivity extends DelegateActivity {
                 }
             }
         });
-        drivingRecordListRequest.setOnReceiveErrorListener(new OnReceiveErrorListener() {
+        canAccessRequest.setOnReceiveErrorListener(new OnReceiveErrorListener() {
             @Override
             public void onReceiveError(String code, String result) {
 
@@ -415,7 +414,7 @@ public class LoginActivity extends DelegateActivity {
 
             }
         });
-        drivingRecordListRequest.post();
+        canAccessRequest.post();
     }
 
     /**
@@ -449,14 +448,14 @@ public class LoginActivity extends DelegateActivity {
             final AlertDialog alertDialog = builder.show();
 
             TextView tvContent = (TextView) inflateView.findViewById(R.id.tv_content);
-            Spannable span2;
-            span2 = new SpannableString(content);
+            Spannable span;
+            span = new SpannableString(content);
             if (tvRegister.getVisibility() == View.VISIBLE) {
-                span2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff7600")), content.length() - 3, content.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff7600")), content.length() - 3, content.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                span2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff7600")), content.length() - 7, content.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff7600")), content.length() - 7, content.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            tvContent.setText(span2);
+            tvContent.setText(span);
             tvContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
