@@ -163,10 +163,10 @@ public class IntroduceActivity extends BusinessActivity {
         if (classInfoList.size() == 0) {
             tvCourse.setVisibility(View.GONE);
         } else {
-            for (SchoolClassInfoBean obj : classInfoList) {
+            for (SchoolClassInfoBean classInfo : classInfoList) {
                 // One name is added per class, in the same order, so index i in courseNameList
                 // maps to classInfoList.get(i).
-                courseNameList.add(obj.getName());
+                courseNameList.add(classInfo.getName());
             }
         }
 
@@ -198,12 +198,12 @@ public class IntroduceActivity extends BusinessActivity {
      */
     TextWatcher watcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             // Whitespace-only text counts as empty, matching the trim in checkMessage.
             if (etName.getText().toString().trim().equals("")) {
@@ -220,7 +220,7 @@ public class IntroduceActivity extends BusinessActivity {
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
 
         }
     };
@@ -314,7 +314,7 @@ public class IntroduceActivity extends BusinessActivity {
      */
     private boolean checkMessage() {
         boolean valid = false;
-        int isError = 0;
+        int errorCount = 0;
         studentName = etName.getText().toString().trim();
         // The name must be non-empty after trimming and contain no emoji.
         if (CheckUtils.isAvailable(studentName) && !RegularUtils.containsEmoji(studentName)) {
@@ -322,13 +322,13 @@ public class IntroduceActivity extends BusinessActivity {
         } else {
             tvNameHint.setVisibility(View.VISIBLE);
             tvNameHint.setText(getString(com.gzjt.mdsstudent.R.string.introduce_name_error));
-            isError++;
+            errorCount++;
         }
 
         studentPhone = etPhone.getText().toString().trim();
         if (!RegularUtils.isMobileExact(studentPhone)) {
             tvPhoneHint.setVisibility(View.VISIBLE);
-            isError++;
+            errorCount++;
         } else {
             tvPhoneHint.setVisibility(View.INVISIBLE);
         }
@@ -336,7 +336,7 @@ public class IntroduceActivity extends BusinessActivity {
         // The relation is read but not validated, so it never blocks a submit.
         relation = tvRelation.getText().toString().trim();
 
-        if (isError == 0) {
+        if (errorCount == 0) {
             valid = true;
         }
         return valid;
@@ -392,8 +392,8 @@ public class IntroduceActivity extends BusinessActivity {
         setListView(relationListView, new CustomAdapter(TYPE_RELATION));
         relationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tvRelation.setText(relationArr[i]);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                tvRelation.setText(relationArr[position]);
                 // This list is only visible inside relationPopupWindow, so the popup exists when
                 // an item is clicked.
                 relationPopupWindow.dismiss();
@@ -417,11 +417,11 @@ public class IntroduceActivity extends BusinessActivity {
         setListView(courseListView, new CustomAdapter(TYPE_COURSE));
         courseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tvCourse.setText(courseNameList.get(i));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                tvCourse.setText(courseNameList.get(position));
                 // The class ID is taken from the same index as the clicked name. This relies on
                 // the two lists staying in step.
-                selectedclassInfoId = String.valueOf(classInfoList.get(i).getId());
+                selectedclassInfoId = String.valueOf(classInfoList.get(position).getId());
                 coursePopupWindow.dismiss();
             }
         });
@@ -445,18 +445,18 @@ public class IntroduceActivity extends BusinessActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return type == TYPE_RELATION ? relationArr[i] : courseNameList.get(i);
+        public Object getItem(int position) {
+            return type == TYPE_RELATION ? relationArr[position] : courseNameList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Every row reports ID 0. Click handlers use the position, not the ID.
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // Reuses recycled rows through the tag holder, so inflation and lookups happen once
             // per row view.
             ViewHolder holder = null;
@@ -471,7 +471,7 @@ public class IntroduceActivity extends BusinessActivity {
             }
 
             holder.iv.setImageResource(type == TYPE_RELATION ? R.drawable.icon_student_relation : R.drawable.icon_student_class);
-            holder.tv.setText(type == TYPE_RELATION ? relationArr[i] : courseNameList.get(i));
+            holder.tv.setText(type == TYPE_RELATION ? relationArr[position] : courseNameList.get(position));
             return view;
         }
 
