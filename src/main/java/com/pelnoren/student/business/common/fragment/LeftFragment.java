@@ -414,8 +414,7 @@ public class LeftFragment extends BusinessFragment implements View.OnClickListen
 		request.setLoadingDialog(false);
 		request.setOnReceiveSuccessListener(new OnReceiveSuccessListener<WeatherBean>() {
 			@Override
-			public void onReceiveSuccess(WeatherBean bean) {
-				WeatherBean weatherInfo = bean;
+			public void onReceiveSuccess(WeatherBean weatherInfo) {
 				if (weatherInfo != null ) {
 					try {
 						// Only status 1000 with data updates the text, with ℃ appended ("25"

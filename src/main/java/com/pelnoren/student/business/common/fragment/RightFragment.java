@@ -105,25 +105,25 @@ public class RightFragment extends PullRefreshListFragment<NoticeListResult, Not
             // Builds one delete item per row, 60 dp wide. The click listener relies on it being
             // menu index 0.
             public void create(SwipeMenu menu) {
-                SwipeMenuItem openItem = new SwipeMenuItem(getActivity());
-                openItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                         0x3F, 0x25)));
-                openItem.setWidth(UnitUtil.dp2px(getActivity(), 60));
-                openItem.setTitle(getString(R.string.right_msg_del));
-                openItem.setTitleSize(14);
-                openItem.setTitleColor(Color.WHITE);
-                menu.addMenuItem(openItem);
+                deleteItem.setWidth(UnitUtil.dp2px(getActivity(), 60));
+                deleteItem.setTitle(getString(R.string.right_msg_del));
+                deleteItem.setTitleSize(14);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
         ((SwipeMenuListView) getPullRefreshListDelegate().getListView()).setMenuCreator(creator);
 
-        ListenDelNoticeClick();
+        listenDelNoticeClick();
     }
 
     /**
      * 监听删除通知
      */
-    private void ListenDelNoticeClick() {
+    private void listenDelNoticeClick() {
         ((SwipeMenuListView) getPullRefreshListDelegate().getListView())
                 .setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
                     @Override
