@@ -75,8 +75,8 @@ public class ForceCommentActivity extends PullRefreshListActivity<BookingListRes
             @Override
             public void setupViews(UniversalViewHolder viewHolder, BookingCoachBean itemBean, int position) {
                 DrivingRecordVO item = DrivingRecordVO.from(itemBean);
-                ImageView iv_driving_record_head = (ImageView) viewHolder.getView(R.id.iv_driving_record_head);
-                ImageLoaderUtils.displayImage(item.coachHead, iv_driving_record_head, R.drawable.ic_head_default);
+                ImageView ivDrivingRecordHead = (ImageView) viewHolder.getView(R.id.iv_driving_record_head);
+                ImageLoaderUtils.displayImage(item.coachHead, ivDrivingRecordHead, R.drawable.ic_head_default);
                 viewHolder.setText(R.id.tv_record_time1, "预约: " + item.recordTime1);
                 viewHolder.setTextColor(R.id.tv_record_time1, Color.parseColor("#333333"));
                 viewHolder.setText(R.id.tv_record_status, item.getTrainCarStatus());

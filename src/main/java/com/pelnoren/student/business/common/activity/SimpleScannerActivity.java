@@ -211,13 +211,13 @@ public class SimpleScannerActivity extends BusinessActivity implements ZXingScan
     /**
      * 解析二维码返回的字符串
      */
-    private boolean parseJsonDataString(String json_string) {
-        DLog.i("zcl", "json_string =" + json_string);
+    private boolean parseJsonDataString(String jsonString) {
+        DLog.i("zcl", "json_string =" + jsonString);
         // The brace check rejects non-JSON codes cheaply. All three keys are required; a missing
         // one throws JSONException, which yields false.
-        if (json_string != null && json_string.startsWith("{") && json_string.endsWith("}")) {
+        if (jsonString != null && jsonString.startsWith("{") && jsonString.endsWith("}")) {
             try {
-                JSONObject jsonObject = new JSONObject(json_string);
+                JSONObject jsonObject = new JSONObject(jsonString);
                 mScanCoachId = jsonObject.getString("coachId");
                 mScanSchoolId = jsonObject.getString("schoolId");
                 mScanDeadTime = jsonObject.getString("deadTime");

@@ -91,12 +91,12 @@ public class BookingCoachListFragment extends BusinessFragment {
         request.setLoadingDialog(true);
         //参数  学生id、教练 id、年份、月份、科目
         String stuId = StudentAPP.getStudent().id;
-        String branch = String.valueOf(mContent.selectedSubject);
+        String subject = String.valueOf(mContent.selectedSubject);
         String coachId = String.valueOf(BookingCoachActivity.selectedCoachId);
         String year = String.valueOf(mContent.selectedDate.getYear());
 
         String month = String.valueOf(mContent.selectedDate.getMonthOfYear());
-        request.setParams(stuId, coachId, year, month,branch);
+        request.setParams(stuId, coachId, year, month,subject);
         request.setOnReceiveSuccessListener(new OnReceiveSuccessListener<BookingCoachListInfo>() {
             @Override
             public void onReceiveSuccess(BookingCoachListInfo result) {

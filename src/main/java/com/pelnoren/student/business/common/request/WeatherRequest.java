@@ -9,8 +9,8 @@ import com.lib.base.app.view.BaseFragment;
  */
 public class WeatherRequest extends SimpleRequest<WeatherBean>{
     
-    public WeatherRequest(BaseFragment activity) {
-        super(activity);
+    public WeatherRequest(BaseFragment fragment) {
+        super(fragment);
     }
 
     public void setParams() {
