@@ -57,7 +57,7 @@ public class BookingCoachSelectActivity extends BusinessActivity {
 
         Intent intentMain = getIntent();
         // The "bookingCoachesBean" extra is required, because the following lines dereference it.
-        BookingCoachesBean bookingCoachesBean = (BookingCoachesBean) intentMain.getParcelableExtra("bookingCoachesBean");
+        BookingCoachesBean bookingCoachesBean = intentMain.getParcelableExtra("bookingCoachesBean");
         tvCourse.setText(getString(R.string.booking_current_class) + bookingCoachesBean.className);
         tvClass.setText(bookingCoachesBean.subClassName);
         // This builds e.g. "<total>" + "5" + "<coaches>" from coachNum and the two resource

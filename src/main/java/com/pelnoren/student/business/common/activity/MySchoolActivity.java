@@ -87,7 +87,7 @@ public class MySchoolActivity extends WebViewActivity {
                 probeLogBean.setProbeEnName(ConvertUtils.getStudentShareCoachProbeName(0));
                 probeLogBean.setAppType("1");
                 ProbeRequestManager.create(getActivity()).postProbeRequest(probeLogBean);
-                com.pelnoren.mdsstudent.StudentAPP.probeLogBean = probeLogBean;
+                StudentAPP.probeLogBean = probeLogBean;
                 getShareParamsInfo();
             }
         });

@@ -2,7 +2,6 @@ package com.pelnoren.student.business.common.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,9 +52,7 @@ public class SchoolListActivity extends DelegateActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SchoolListActivity.this, RegisterActivity.class);
-                // The cast requires DataResultBean to implement Parcelable, or the tap throws
-                // ClassCastException.
-                intent.putExtra("schoolItem", (Parcelable) data.get(position));
+                intent.putExtra("schoolItem", data.get(position));
                 // 999 must match the request code checked in onActivityResult.
                 SchoolListActivity.this.startActivityForResult(intent, 999);
             }
