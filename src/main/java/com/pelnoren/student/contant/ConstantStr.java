@@ -23,7 +23,7 @@ public class ConstantStr {
      * Share-type keys: only the string values leave this class, so keep their exact spelling when
      * renaming fields.
      */
-    public static final String SHARE_DRIVING＿ASSESS = "AFTER_STUDY_SHARE";
+    public static final String SHARE_DRIVING_ASSESS = "AFTER_STUDY_SHARE";
     public static final String SHARE_ABOUT_COACH = "LEARN_ABOUT_COACH_SHARE";
     public static final String SHARE_MY_SCHOOL = "SHOOL_SHARE_STUDENT_APP";
     public static final String SHARE_MY_CARD = "MY_STU_CERTIFICATE";

@@ -20,6 +20,7 @@ import com.pelnoren.lib.util.UrlUtil;
 import com.pelnoren.mdsstudent.ShareWCPopupWindow;
 import com.pelnoren.mdsstudent.StudentAPP;
 import com.pelnoren.student.business.common.model.shareBean.ShareCoachHomePageBean;
+import com.pelnoren.student.contant.ConstantStr;
 import com.lib.base.app.view.WebViewActivity;
 import com.lib.base.utils.SPUtil;
 import com.lib.base.utils.ToastUtil;
@@ -93,7 +94,7 @@ public class CoachInfoActivity extends WebViewActivity {
      */
     private void getShareParamsInfo() {
         ShareInfoParamsRequest request = new ShareInfoParamsRequest(getActivity());
-        request.setParams(StudentAPP.getStudent().getSchoolId(), StudentAPP.getStudent().getCoachAesId(), "LEARN_ABOUT_COACH_SHARE",null);
+        request.setParams(StudentAPP.getStudent().getSchoolId(), StudentAPP.getStudent().getCoachAesId(), ConstantStr.SHARE_ABOUT_COACH,null);
         request.setUrl(UrlUtil.getInterfaceBaseUrl("share!coachShare.htm"));
         // No loading dialog is shown. The only failure feedback is the toast in the error
         // listener.

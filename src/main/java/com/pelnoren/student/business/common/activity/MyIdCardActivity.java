@@ -32,6 +32,7 @@ import com.pelnoren.student.business.common.model.respond.StudyTimeRespond;
 import com.pelnoren.student.business.common.model.shareBean.ShareCoachHomePageBean;
 import com.pelnoren.student.business.common.request.StuIdCardRequest;
 import com.pelnoren.student.business.common.request.StudyTimeRequest;
+import com.pelnoren.student.contant.ConstantStr;
 import com.lib.base.app.view.BusinessActivity;
 import com.lib.base.utils.SafeValueUtil;
 import com.lib.base.utils.ToastUtil;
@@ -195,7 +196,7 @@ public class MyIdCardActivity extends BusinessActivity {
      */
     private void getShareParamsInfo() {
         ShareInfoParamsRequest shareInfoParamsRequest = new ShareInfoParamsRequest(getActivity());
-        shareInfoParamsRequest.setParams(StudentAPP.getStudent().schoolId, null, "MY_STU_CERTIFICATE", StudentAPP.getStudent().getStudentId());
+        shareInfoParamsRequest.setParams(StudentAPP.getStudent().schoolId, null, ConstantStr.SHARE_MY_CARD, StudentAPP.getStudent().getStudentId());
         shareInfoParamsRequest.setUrl(UrlUtil.getInterfaceBaseUrl("share!schoolShare.htm"));
         shareInfoParamsRequest.setLoadingDialog(false);
         shareInfoParamsRequest.setOnReceiveSuccessListener(new OnReceiveSuccessListener<ShareInfoParamsRespond>() {

@@ -23,6 +23,7 @@ import com.pelnoren.mdsstudent.StudentAPP;
 import com.pelnoren.student.business.common.model.respond.MySchoolResponse;
 import com.pelnoren.student.business.common.model.shareBean.ShareCoachHomePageBean;
 import com.pelnoren.student.business.common.request.MySchoolRequest;
+import com.pelnoren.student.contant.ConstantStr;
 import com.lib.base.app.view.WebViewActivity;
 import com.lib.base.utils.ToastUtil;
 import com.lib.custom.http.listener.OnRequestErrorListener;
@@ -99,7 +100,7 @@ public class MySchoolActivity extends WebViewActivity {
      */
     private void getShareParamsInfo() {
         ShareInfoParamsRequest shareInfoParamsRequest = new ShareInfoParamsRequest(getActivity());
-        shareInfoParamsRequest.setParams(StudentAPP.getStudent().schoolId, null, "SHOOL_SHARE_STUDENT_APP", null);
+        shareInfoParamsRequest.setParams(StudentAPP.getStudent().schoolId, null, ConstantStr.SHARE_MY_SCHOOL, null);
         shareInfoParamsRequest.setUrl(UrlUtil.getInterfaceBaseUrl("share!schoolShare.htm"));
         shareInfoParamsRequest.setLoadingDialog(false);
         shareInfoParamsRequest.setOnReceiveSuccessListener(new OnReceiveSuccessListener<ShareInfoParamsRespond>() {
