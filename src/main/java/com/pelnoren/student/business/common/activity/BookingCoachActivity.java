@@ -589,16 +589,16 @@ public class BookingCoachActivity extends BusinessActivity {
             }
 
             // last month that may be booked: the month after the current one
-            int lastMonth = currentDate.plusMonths(1).getMonthOfYear();
+            int lastBookableMonth = currentDate.plusMonths(1).getMonthOfYear();
             int selectMonth = selectedDate.getMonthOfYear();
             int selectYear = selectedDate.getYear();
             // Month and year come from the same shifted date, so in December the limit is January
             // of the following year.
-            int lastYear = currentDate.plusMonths(1).getYear();
+            int lastBookableYear = currentDate.plusMonths(1).getYear();
 
             // Next is off at or past the month after today, e.g. when next month is already
             // selected.
-            if (selectYear > lastYear || (selectYear == lastYear && selectMonth >= lastMonth)) {
+            if (selectYear > lastBookableYear || (selectYear == lastBookableYear && selectMonth >= lastBookableMonth)) {
                 nextMonth.setEnabled((false));
                 nextMonth.setImageResource(com.lib.R.drawable.ic_right_arrow_gray);
             } else {

@@ -98,22 +98,22 @@ public class ForceCommentActivity extends PullRefreshListActivity<BookingListRes
         if (item != null) {
             // Statuses 3, 4, 5, 6 and 8 each get their own status colour with black row text; any
             // other status paints the status and the row in OTHER_STATUS.
-            if (item.recordStatus == 6) {
+            if (item.recordStatus == DrivingRecordVO.CAN_ASSESS) {
                 setRecordStatusText(viewHolder, R.color.CAN_ASSESS, com.fenrarex.R.color.black);
-            } else if (item.recordStatus == 4) {
+            } else if (item.recordStatus == DrivingRecordVO.CAN_SIGN_IN) {
                 setRecordStatusText(viewHolder, R.color.CAN_SIGN_IN, com.fenrarex.R.color.black);
-            } else if (item.recordStatus == 5) {
+            } else if (item.recordStatus == DrivingRecordVO.WAIT_ASSESS) {
                 setRecordStatusText(viewHolder, R.color.WAIT_ASSESS, com.fenrarex.R.color.black);
-            } else if (item.recordStatus == 8) {
+            } else if (item.recordStatus == DrivingRecordVO.TRAINING_CAR) {
                 setRecordStatusText(viewHolder, R.color.TRAINING_CAR, com.fenrarex.R.color.black);
 
-            } else if (item.recordStatus == 3) {
+            } else if (item.recordStatus == DrivingRecordVO.WAITING_DRIVING) {
                 setRecordStatusText(viewHolder, R.color.WAITING_DRIVING, com.fenrarex.R.color.black);
             } else {
                 setRecordStatusText(viewHolder, R.color.OTHER_STATUS, R.color.OTHER_STATUS);
             }
             //可评价的记录显示红点
-            if (item.recordStatus == 6) {
+            if (item.recordStatus == DrivingRecordVO.CAN_ASSESS) {
                 viewHolder.getView(R.id.red_point).setVisibility(View.VISIBLE);
             } else {
                 viewHolder.getView(R.id.red_point).setVisibility(View.INVISIBLE);

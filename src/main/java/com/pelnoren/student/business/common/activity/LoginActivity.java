@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.gzjt.mdsstudent.R;
 import com.pelnoren.lib.business.ForgetPasswordActivity;
+import com.pelnoren.lib.constants.ConstantStr;
 import com.pelnoren.lib.constants.Constants;
 import com.pelnoren.lib.dialog.SimpleDialog;
 import com.pelnoren.lib.manager.LoginManager;
@@ -104,7 +105,7 @@ public class LoginActivity extends DelegateActivity {
     public void onEvent(EventInfo eventInfo) {
         if (eventInfo.type == EventType.Login_Success) {
             if (StudentAPP.getStudent().appVersionInfo != null && !UpdateManager.isRightAppVersionType(StudentAPP.getStudent().appVersionInfo.appVersionType, "18")) {
-                SPUtil.saveString("app_school_id", StudentAPP.getStudent().schoolId);
+                SPUtil.saveString(Constants.APP_SCHOOL_ID, StudentAPP.getStudent().schoolId);
             } else {
                 if (CheckUtils.isAvailable(StudentAPP.getStudent().getSchoolId())) {
                     XGPushManager.setTag(this, StudentAPP.getStudent().getSchoolId() + "_student_android");
@@ -119,7 +120,7 @@ public class LoginActivity extends DelegateActivity {
 
             }
         } else if (eventInfo.type == EventType.System_Close_APP) {
-            ToastUtil.showLong("您好，系统处于关闭状态，请联系驾校。");
+            ToastUtil.showLong(ConstantStr.SYSTEM_CLOSE_HINT);
         } else if (eventInfo.type == EventType.DownLoad_App_Finish) {
 
             if (isConfirmUpdate) {

@@ -132,7 +132,7 @@ implements OnLeftMenuItemClickListener
 		}else if(info.type == EventType.Open_Sign_Window){
 			openSignWindow();
 		}else if(info.type == EventType.System_Close_APP){
-			ToastUtil.showLong("您好，系统处于关闭状态，请联系驾校。");
+			ToastUtil.showLong(ConstantStr.SYSTEM_CLOSE_HINT);
 			logout();
 		}
 	}
@@ -438,7 +438,7 @@ implements OnLeftMenuItemClickListener
 			mSlidingMenu.setShadowWidth(mScreenWidth / 50);
 			mSlidingMenu.setBehindOffset(mScreenWidth / 6);
 			mSlidingMenu.setFadeDegree(0.35f);
-			mSlidingMenu.setTouchModeAbove(1);
+			mSlidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 			mSlidingMenu.setShadowDrawable(null);
 			mSlidingMenu.setSecondaryShadowDrawable(null);
 			mSlidingMenu.setFadeEnabled(true);
@@ -498,7 +498,7 @@ implements OnLeftMenuItemClickListener
 				if (CheckUtils.isAvailable(bookingCoachList)) {
 					for (BookingCoachBean bookingCoachBean : bookingCoachList) {
 						DrivingRecordVO item = DrivingRecordVO.from(bookingCoachBean);
-						if (item.recordStatus == 6) {
+						if (item.recordStatus == DrivingRecordVO.CAN_ASSESS) {
 							canAssess++;
 						}
 					}

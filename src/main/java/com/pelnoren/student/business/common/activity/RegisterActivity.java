@@ -28,6 +28,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.gzjt.mdsstudent.R;
+import com.pelnoren.lib.constants.Constants;
 import com.pelnoren.lib.constants.ConstantStatusCode;
 import com.pelnoren.lib.manager.LoginManager;
 import com.pelnoren.lib.manager.UpdateManager;
@@ -137,7 +138,7 @@ public class RegisterActivity extends DelegateActivity {
                     prepareEnterMain();
                 }
             } else {
-                SPUtil.saveString("app_school_id", StudentAPP.getStudent().schoolId);
+                SPUtil.saveString(Constants.APP_SCHOOL_ID, StudentAPP.getStudent().schoolId);
             }
 
         }
@@ -526,7 +527,7 @@ public class RegisterActivity extends DelegateActivity {
                     SchoolListBean.DataResultBean schoolItem = data.getParcelableExtra("schoolItem");
                     schoolId = schoolItem.getSchoolId() + "";
                     getTitleDelegate().setRightText(schoolItem.getShortName());
-                    SPUtil.saveString("config_school_id", "18");
+                    SPUtil.saveString(Constants.CONFIG_SCHOOL_ID, "18");
                 }
             }
         }

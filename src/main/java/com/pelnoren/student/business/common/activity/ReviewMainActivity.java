@@ -53,7 +53,7 @@ public class ReviewMainActivity extends SlidingFragmentActivity<BaseDrivePresent
         mSlidingMenu.setShadowWidth(mScreenWidth / 50);
         mSlidingMenu.setBehindOffset(mScreenWidth / 6);
         mSlidingMenu.setFadeDegree(0.35f);
-        mSlidingMenu.setTouchModeAbove(1);
+        mSlidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         mSlidingMenu.setShadowDrawable(null);
         mSlidingMenu.setSecondaryShadowDrawable(null);
         mSlidingMenu.setFadeEnabled(true);

@@ -51,6 +51,7 @@ import com.lib.base.http.AjaxParams;
 import com.lib.base.utils.FastClick;
 import com.lib.base.utils.SPUtil;
 import com.lib.base.utils.ToastUtil;
+import com.lib.ext.widget.slidingview.SlidingMenu;
 import com.lib.ext.widget.focuspicture.autoscrollviewpager.InfiniteLoopViewPagerAdapter;
 
 import java.text.ParseException;
@@ -487,7 +488,7 @@ public class MainFragment extends BusinessFragment implements OnItemClickListene
         }
         ((FrameLayout) ((MainActivity) getActivity()).findViewById(R.id.fl_right_btn))
             .setVisibility(View.VISIBLE);
-        ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(1);
+        ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     }
 
     @Override
@@ -613,10 +614,10 @@ public class MainFragment extends BusinessFragment implements OnItemClickListene
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (position) {
             case 0://滑动到第一个的时候菜单界面可以出现
-                ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(1);
+                ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 break;
             default:
-                ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(0);
+                ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
                 break;
         }
     }

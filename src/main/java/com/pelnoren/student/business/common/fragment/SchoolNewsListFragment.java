@@ -25,6 +25,7 @@ import com.pelnoren.student.business.common.activity.MainActivity;
 import com.lib.base.adapter.AbsBaseAdapter;
 import com.lib.base.adapter.UniversalAdapter;
 import com.lib.base.adapter.UniversalViewHolder;
+import com.lib.ext.widget.slidingview.SlidingMenu;
 import com.lib.base.http.AjaxParams;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class SchoolNewsListFragment extends
         super.onResume();
         ((MainActivity) getActivity()).hideRightBtn();
         // 2: 侧滑菜单不响应触摸
-        ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(2);
+        ((MainActivity) getActivity()).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
     }
 
 
