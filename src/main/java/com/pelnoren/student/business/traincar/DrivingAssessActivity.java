@@ -43,6 +43,7 @@ import com.pelnoren.student.business.traincar.request.StuTrainCommentRequest;
 import com.pelnoren.student.business.traincar.request.StuTrainCommentViewRequest;
 import com.pelnoren.student.business.traincar.respond.StuTrainCommentRespond;
 import com.pelnoren.student.business.traincar.respond.StuTrainCommentViewRespond;
+import com.pelnoren.student.contant.ConstantStr;
 import com.pelnoren.student.view.DrivingDetailDialog;
 import com.lib.base.app.Configure;
 import com.lib.base.app.view.BusinessActivity;
@@ -376,10 +377,10 @@ public class DrivingAssessActivity extends BusinessActivity implements View.OnCl
 		// with no coach id.
 		if ("0".equals(appShareType)) {
 			request.setUrl(UrlUtil.getInterfaceBaseUrl("share!coachShare.htm"));
-			request.setParams(StudentAPP.getStudent().schoolId, shareCoachAesId, "AFTER_STUDY_SHARE", null);
+			request.setParams(StudentAPP.getStudent().schoolId, shareCoachAesId, ConstantStr.SHARE_DRIVING_ASSESS, null);
 		} else if ("1".equals(appShareType)) {
 			request.setUrl(UrlUtil.getInterfaceBaseUrl("share!schoolShare.htm"));
-			request.setParams(StudentAPP.getStudent().schoolId, null, "AFTER_STUDY_SHARE", null);
+			request.setParams(StudentAPP.getStudent().schoolId, null, ConstantStr.SHARE_DRIVING_ASSESS, null);
 		}
 		request.setLoadingDialog(false);
 		request.setOnReceiveSuccessListener(new OnReceiveSuccessListener<ShareInfoParamsRespond>() {
